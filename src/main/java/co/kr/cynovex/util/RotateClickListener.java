@@ -1,0 +1,23 @@
+package co.kr.cynovex.util;
+
+import android.view.View;
+
+import com.edmodo.cropper.CropImageView;
+
+/**
+ * Each click calls cropView.a(90); this class never reads the stored activity.
+ */
+class RotateClickListener implements View.OnClickListener {
+    private final CropImageView cropView;
+    final PhotoCropActivity activity;
+
+    RotateClickListener(PhotoCropActivity l, CropImageView cropImageView) {
+    	this.activity = l;
+        this.cropView = cropImageView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.cropView.a(90);
+    }
+}

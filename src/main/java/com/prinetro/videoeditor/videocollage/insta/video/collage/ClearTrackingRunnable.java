@@ -1,0 +1,17 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+class ClearTrackingRunnable implements Runnable {
+    final TrimAudio trimAudio;
+
+    ClearTrackingRunnable(TrimAudio trimAudio) {
+        this.trimAudio = trimAudio;
+    }
+
+    /**
+     * Clears isSeeking, the same flag ClearSeekingRunnable clears.
+     */
+    @Override
+    public void run() {
+        this.trimAudio.isSeeking = false;
+    }
+}

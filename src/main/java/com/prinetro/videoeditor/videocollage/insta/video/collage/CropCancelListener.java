@@ -1,0 +1,25 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.content.Intent;
+import android.view.View;
+
+class CropCancelListener implements View.OnClickListener {
+    final ImageCropper cropper;
+
+    CropCancelListener(ImageCropper imageCropper) {
+        this.cropper = imageCropper;
+    }
+
+    /**
+     * Cancelling still saves the original bitmap and returns its path, with result code 0
+     * (RESULT_CANCELED).
+     */
+    @Override
+    public void onClick(View v) {
+        String mPath = ImageCropper.saveBitmap(this.cropper, this.cropper.originalBitmap);
+        Intent i = new Intent();
+        i.putExtra("imagePath", mPath);
+        this.cropper.setResult(0, i);
+        this.cropper.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+class CropConfirmListener implements View.OnClickListener {
+    final ImageCropper cropper;
+
+    CropConfirmListener(ImageCropper imageCropper) {
+        this.cropper = imageCropper;
+    }
+
+    /**
+     * Saves the crop and returns its path with -1 (RESULT_OK). Crops wider than maxWidth are
+     * rescaled to that width before saving.
+     */
+    @Override
+    public void onClick(View v) {
+        this.cropper.croppedBitmap = this.cropper.cropImageView.getCroppedImage();
+        int mWidth = this.cropper.croppedBitmap.getWidth();
+        int mHeight = this.cropper.croppedBitmap.getHeight();
+        if (mWidth > this.cropper.maxWidth) {
+            int targetWidth = this.cropper.maxWidth;
+            this.cropper.croppedBitmap = Bitmap.createScaledBitmap(this.cropper.croppedBitmap, targetWidth, mHeight * (this.cropper.maxWidth / targetWidth), true);
+        }
+        String mPath = ImageCropper.saveBitmap(this.cropper, this.cropper.croppedBitmap);
+        Intent i = new Intent();
+        i.putExtra("imagePath", mPath);
+        this.cropper.setResult(-1, i);
+        this.cropper.finish();
+    }
+}

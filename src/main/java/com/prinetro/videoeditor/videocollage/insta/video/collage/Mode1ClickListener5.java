@@ -1,0 +1,18 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.view.View;
+
+class Mode1ClickListener5 implements View.OnClickListener {
+    private final SecondActivity activity;
+
+    Mode1ClickListener5(SecondActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Store slot 1 before resetCellView, so that call can already read it.
+        activity.currentSlot = 1;
+        activity.resetCellView(v);
+    }
+}

@@ -1,0 +1,19 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.view.View;
+
+class ModeOneClickListener12 implements View.OnClickListener {
+
+	final SecondActivity activity;
+
+	ModeOneClickListener12(SecondActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Stores slot 1 first, then calls resetCellView on the tapped view.
+		this.activity.currentSlot = 1;
+		this.activity.resetCellView(view);
+	}
+}

@@ -1,0 +1,19 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.view.View;
+
+class ModeOneClickListener6 implements View.OnClickListener {
+
+	final SecondActivity activity;
+
+	ModeOneClickListener6(SecondActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Slot 1 is stored before resetCellView receives the tapped view.
+		this.activity.currentSlot = 1;
+		this.activity.resetCellView(view);
+	}
+}

@@ -1,0 +1,18 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.view.View;
+
+class SecondActivityClickListener02 implements View.OnClickListener {
+	final SecondActivity activity;
+
+	SecondActivityClickListener02(SecondActivity secondActivity) {
+		this.activity = secondActivity;
+	}
+	
+	@Override
+	public void onClick(View currentItem) {
+		// Slot is set to 1 before resetCellView runs with the clicked view.
+		this.activity.currentSlot = 1;
+		this.activity.resetCellView(currentItem);
+	}
+}

@@ -1,0 +1,19 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.view.View;
+
+class SecondActivityClickListener09 implements View.OnClickListener {
+	final SecondActivity activity;
+
+	SecondActivityClickListener09(SecondActivity secondActivity) {
+		this.activity = secondActivity;
+	}
+
+	@Override
+	public void onClick(View currentItem) {
+		
+		// Slot is set to 3 before resetCellView runs with the clicked view.
+		this.activity.currentSlot = 3;
+		this.activity.resetCellView(currentItem);
+	}
+}

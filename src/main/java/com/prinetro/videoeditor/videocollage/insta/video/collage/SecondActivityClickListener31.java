@@ -1,0 +1,19 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.view.View;
+
+class SecondActivityClickListener31 implements View.OnClickListener {
+	final SecondActivity activity;
+
+	SecondActivityClickListener31(SecondActivity secondActivity) {
+		this.activity = secondActivity;
+	}
+
+	@Override
+	public void onClick(View currentItem) {
+		
+		// Slot is set to 1 before resetCellView runs with the clicked view.
+		this.activity.currentSlot = 1;
+		this.activity.resetCellView(currentItem);
+	}
+}
