@@ -18,9 +18,9 @@ public class ImageScanner implements MediaScannerConnection.MediaScannerConnecti
 	public ImageScanner(Activity ctx, String fileName, ScanCallback cb) {
 		// The application context keeps the connection from holding on to the Activity.
 		scanner = new MediaScannerConnection(ctx.getApplicationContext(), this);
-		scanner.connect();
 		filePath = fileName;
 		callback = cb;
+		scanner.connect();
 	}
 	
 	public static ImageScanner create(Activity ctx, String fileName, ScanCallback cb) {
@@ -29,8 +29,7 @@ public class ImageScanner implements MediaScannerConnection.MediaScannerConnecti
 	
 	@Override
 	public void onMediaScannerConnected() {
-		// Runs only after the connect() call completes, by which time the constructor has set
-		// filePath.
+		// From API 29 on, connect() calls this at once, so the constructor sets filePath first.
 		scanner.scanFile(filePath, "image/*");
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.edmodo.cropper.CropImageView;
 
 /**
- * Each click calls cropView.a(90); this class never reads the stored activity.
+ * Each click calls cropView.rotateImage(90); this class never reads the stored activity.
  */
 class RotateClickListener implements View.OnClickListener {
     private final CropImageView cropView;
@@ -18,6 +18,6 @@ class RotateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.cropView.a(90);
+        this.cropView.rotateImage(90);
     }
 }

@@ -290,7 +290,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 		     // has been set yet.
 		     if(audioPath!=null && sharedAudioPath==null){
 		     	 loadTask = new AddAudioTask(this,audioPath,videoPath);
-		    	 loadTask.execute();
+		    	 loadTask.execute(new String[0]);
 		     }else{
 		    	 sharedVideoPath=null;
 		     }
@@ -379,7 +379,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 	       	         audioPath = resolveaudioPath(this.context,uri);
 	        }
 	        openTrimmer(audioPath);
-		 }
+		 }else{
 		
 		if(uri.toString().startsWith("content") || uri.toString().startsWith("file")){
 	
@@ -420,6 +420,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 			    return;
 		   }
 		   openTrimmer(audioPath);
+		   }
 		    }
 		    // The picked path is not kept. Only the trimmer result sets audioPath.
 		    audioPath = null;

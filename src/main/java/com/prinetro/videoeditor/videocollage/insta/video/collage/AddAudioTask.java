@@ -151,8 +151,7 @@ class AddAudioTask extends AsyncTask {
 	/* Progress Dialog background worker */
 	@Override
 	protected Object doInBackground(Object... parameters) {
-		// runEncoder ignores the parameters, but the cast still needs execute to be given a
-		// String[].
+		// runEncoder ignores the parameters; startPreview passes a String[], so the cast holds.
 		return this.runEncoder((String[]) parameters);
 	}
 

@@ -1,17 +1,17 @@
 package com.prinetro.videoeditor.videocollage.insta.video.collage;
 
 class ClearLoadingFlagRunnable implements Runnable {
-    final LoadingFlagListener listener;
+    final AudioPickClickListener listener;
 
-    ClearLoadingFlagRunnable(LoadingFlagListener listener) {
+    ClearLoadingFlagRunnable(AudioPickClickListener listener) {
         this.listener = listener;
     }
 
     /**
-     * Clears isLoading on the listener's owner when run.
+     * Clears the paused flag of the listener's activity when run.
      */
     @Override
     public void run() {
-        this.listener.owner.isLoading = false;
+        this.listener.activity.paused = false;
     }
 }

@@ -8,10 +8,10 @@ class ClearMainFlagRunnable implements Runnable {
     }
 
     /**
-     * Clears isBusy on MainActivity when run.
+     * Clears clickPending on MainActivity when run.
      */
     @Override
     public void run() {
-        this.activity.isBusy = false;
+        this.activity.clickPending = false;
     }
 }

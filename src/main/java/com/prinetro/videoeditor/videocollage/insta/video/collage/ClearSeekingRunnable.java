@@ -8,10 +8,10 @@ class ClearSeekingRunnable implements Runnable {
     }
 
     /**
-     * Clears isSeeking when run, ending the seek state.
+     * Clears trimInProgressFlag when run, ending the seek state.
      */
     @Override
     public void run() {
-        this.trimAudio.isSeeking = false;
+        this.trimAudio.trimInProgressFlag = false;
     }
 }

@@ -8,10 +8,10 @@ class ClearTrackingRunnable implements Runnable {
     }
 
     /**
-     * Clears isSeeking, the same flag ClearSeekingRunnable clears.
+     * Clears trimInProgressFlag, the same flag ClearSeekingRunnable clears.
      */
     @Override
     public void run() {
-        this.trimAudio.isSeeking = false;
+        this.trimAudio.trimInProgressFlag = false;
     }
 }

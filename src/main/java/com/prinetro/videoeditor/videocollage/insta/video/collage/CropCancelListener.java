@@ -16,7 +16,7 @@ class CropCancelListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String mPath = ImageCropper.saveBitmap(this.cropper, this.cropper.originalBitmap);
+        String mPath = this.cropper.saveBitmapToFile(this.cropper.sourceBitmap);
         Intent i = new Intent();
         i.putExtra("imagePath", mPath);
         this.cropper.setResult(0, i);

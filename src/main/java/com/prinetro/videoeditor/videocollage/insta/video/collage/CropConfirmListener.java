@@ -12,19 +12,19 @@ class CropConfirmListener implements View.OnClickListener {
     }
 
     /**
-     * Saves the crop and returns its path with -1 (RESULT_OK). Crops wider than maxWidth are
-     * rescaled to that width before saving.
+     * Saves the crop and returns its path with -1 (RESULT_OK). Crops wider than targetSize are
+     * rescaled to that width, keeping their aspect, before saving.
      */
     @Override
     public void onClick(View v) {
-        this.cropper.croppedBitmap = this.cropper.cropImageView.getCroppedImage();
+        this.cropper.croppedBitmap = this.cropper.cropView.getCroppedImage();
         int mWidth = this.cropper.croppedBitmap.getWidth();
         int mHeight = this.cropper.croppedBitmap.getHeight();
-        if (mWidth > this.cropper.maxWidth) {
-            int targetWidth = this.cropper.maxWidth;
-            this.cropper.croppedBitmap = Bitmap.createScaledBitmap(this.cropper.croppedBitmap, targetWidth, mHeight * (this.cropper.maxWidth / targetWidth), true);
+        if (mWidth > this.cropper.targetSize) {
+            int targetWidth = this.cropper.targetSize;
+            this.cropper.croppedBitmap = Bitmap.createScaledBitmap(this.cropper.croppedBitmap, targetWidth, mHeight * targetWidth / mWidth, true);
         }
-        String mPath = ImageCropper.saveBitmap(this.cropper, this.cropper.croppedBitmap);
+        String mPath = this.cropper.saveBitmapToFile(this.cropper.croppedBitmap);
         Intent i = new Intent();
         i.putExtra("imagePath", mPath);
         this.cropper.setResult(-1, i);

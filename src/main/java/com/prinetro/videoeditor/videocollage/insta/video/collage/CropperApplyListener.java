@@ -10,10 +10,10 @@ class CropperApplyListener implements View.OnClickListener {
     }
 
     /**
-     * Applies the current cropOption to the crop view.
+     * Rotates the crop view by defaultAngle (90 degrees).
      */
     @Override
     public void onClick(View v) {
-        this.cropper.cropImageView.apply(this.cropper.cropOption);
+        this.cropper.cropView.rotateImage(this.cropper.defaultAngle);
     }
 }

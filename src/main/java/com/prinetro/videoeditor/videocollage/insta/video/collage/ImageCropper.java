@@ -41,7 +41,7 @@ public class ImageCropper extends Activity {
 	float rotation;
 
 	Bitmap sourceBitmap = null ;
-	Bitmap scratchBitmap = null;
+	Bitmap croppedBitmap = null;
 	
 	private TextView rotateText;
 	private TextView cancelText;
@@ -173,7 +173,7 @@ public class ImageCropper extends Activity {
 	 * Always writes to the same DCIM/Public/cropImage.jpg, overwriting any earlier crop, at JPEG
 	 * quality 100. The path is returned even if writing failed.
 	 */
-	private String saveBitmapToFile(Bitmap bmp){	  
+	String saveBitmapToFile(Bitmap bmp){	  
    
         final File dirs = new File(Environment.getExternalStorageDirectory() + "/DCIM"+File.separator+"Public");
 		   if(!dirs.exists()){
@@ -263,7 +263,7 @@ public class ImageCropper extends Activity {
     	super.onDestroy();
     	try{
       	      recycleBitmap(sourceBitmap);
-    	      recycleBitmap(scratchBitmap);
+    	      recycleBitmap(croppedBitmap);
 	    }catch(Exception de){
 	    
 	    }

@@ -54,7 +54,7 @@ public class PanZoomView extends View {
 	 * Multiplies rather than sets the scale, with no bound here. onDraw raises the result back to
 	 * minScale before drawing.
 	 */
-	static float scaleBy(PanZoomView view, float scale) {
+	static float multiplyScale(PanZoomView view, float scale) {
 		view.scaleFactor *= scale;
 		return view.scaleFactor;
 	}

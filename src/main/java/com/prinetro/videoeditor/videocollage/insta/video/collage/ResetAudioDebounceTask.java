@@ -2,15 +2,15 @@ package com.prinetro.videoeditor.videocollage.insta.video.collage;
 
 class ResetAudioDebounceTask implements Runnable {
 
-	final AddAudioDebounceClickListener handler;
+	final ShareClickListener handler;
 
-	ResetAudioDebounceTask(AddAudioDebounceClickListener handler) {
+	ResetAudioDebounceTask(ShareClickListener handler) {
 		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
-		// Re-enables taps one second after AddAudioDebounceClickListener raised the flag.
+		// Re-enables taps one second after ShareClickListener raised the flag.
 		this.handler.audio.paused = false;
 	}
 }

@@ -164,6 +164,7 @@ public class StartScreen extends Activity {
 		ffmpeg = new FfmpegAndroid();
 		// Runs before ffmpeg.init, and a failure here is ignored so startup continues.
 		try {
+			versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 			clearCacheIfUpdated();
 		} catch (Exception localException) {
 		}

@@ -69,6 +69,9 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 			+ "/VideoCollage/temp";
 	String audioPath;
 	TimeFormatter audioHelper;
+	int currentPosition;
+	int duration;
+	boolean isFirstPrepare = true;
 
 	// Copies the bundled background video to external storage once and returns its path
 	public static String extractRawVideo(Context context, int resId)

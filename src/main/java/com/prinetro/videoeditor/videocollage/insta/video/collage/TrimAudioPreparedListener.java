@@ -16,18 +16,18 @@ class TrimAudioPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         this.trimAudio.mediaPlayer.start();
-        this.trimAudio.txtAudio.start();
+        this.trimAudio.videoView.start();
         this.trimAudio.currentPosition = this.trimAudio.mediaPlayer.getCurrentPosition();
         this.trimAudio.duration = this.trimAudio.mediaPlayer.getDuration();
-        this.trimAudio.txtLeft.setText(new StringBuilder(String.valueOf(this.trimAudio.timeFormatter.format((long) this.trimAudio.currentPosition))).toString());
-        this.trimAudio.txtRight.setText(new StringBuilder(String.valueOf(this.trimAudio.timeFormatter.format((long) this.trimAudio.duration))).toString());
-        this.trimAudio.tvStartTime.setText("" + (this.trimAudio.currentPosition / 1000));
-        this.trimAudio.tvEndTime.setText("" + (this.trimAudio.duration / 1000));
+        this.trimAudio.leftTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.audioHelper.format((long) this.trimAudio.currentPosition))).toString());
+        this.trimAudio.rightTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.audioHelper.format((long) this.trimAudio.duration))).toString());
+        this.trimAudio.startTimeText.setText("" + (this.trimAudio.currentPosition / 1000));
+        this.trimAudio.endTimeText.setText("" + (this.trimAudio.duration / 1000));
         // The range is applied only on the first prepare. Any exception from it is dropped, and
         // the flag is cleared either way.
         if (this.trimAudio.isFirstPrepare) {
             try {
-                TrimAudio.applyRange(this.trimAudio, this.trimAudio.currentPosition, this.trimAudio.duration);
+                TrimAudio.callSetupRangeSlider(this.trimAudio, this.trimAudio.currentPosition, this.trimAudio.duration);
             } catch (Exception e) {
             }
             this.trimAudio.isFirstPrepare = false;

@@ -27,14 +27,15 @@ class TrimAudioTask extends AsyncTask {
     private int startTime;
 
     /**
-     * Both strings must parse as ints. If either fails, start falls back to 0 and duration to 15.
+     * Both strings must parse as ints; the duration is end less start. If either fails, start
+     * falls back to 0 and duration to 15.
      */
     public TrimAudioTask(TrimAudio trimAudio, Context context, String trimStart, String trimEnd, String inputPathArg, String outputNameArg) {
         this.trimAudio = trimAudio;
         this.command = null;
         try {
             this.startTime = Integer.parseInt(trimStart);
-            this.duration = Integer.parseInt(trimEnd);
+            this.duration = Integer.parseInt(trimEnd) - this.startTime;
         } catch (NumberFormatException e) {
             this.startTime = 0;
             this.duration = 15;
@@ -65,10 +66,10 @@ class TrimAudioTask extends AsyncTask {
 
     protected String trim(String... values) {
         int inputPathLength = this.inputPath.length();
-        // The output goes into mFolder with the input's last three characters as extension, so
+        // The output goes into tempDirPath with the input's last three characters as extension, so
         // "song.mp3" yields an .mp3 file. The input path needs at least three characters.
-        this.outputPath = new StringBuilder(String.valueOf(this.trimAudio.mFolder)).append("/").append(this.outputName).append(".").append(this.inputPath.substring(inputPathLength - 3, inputPathLength)).toString();
-        this.command = this.trimAudio.commandBuilder.buildTrimCommand(this.trimAudio.context, this.inputPath, this.startTime, this.duration, this.outputPath);
+        this.outputPath = new StringBuilder(String.valueOf(this.trimAudio.tempDirPath)).append("/").append(this.outputName).append(".").append(this.inputPath.substring(inputPathLength - 3, inputPathLength)).toString();
+        this.command = this.trimAudio.ffmpeg.buildTrimCommand(this.trimAudio.activity, this.inputPath, this.startTime, this.duration, this.outputPath);
         try {
             Process process = new ProcessBuilder().command(this.command).start();
             // Progress is read only on API 19 and up, matching the determinate dialog set in
@@ -85,7 +86,7 @@ class TrimAudioTask extends AsyncTask {
                 this.outputPath = null;
                 Log.e("SecondActivity", "Process interrupted!", th);
             }
-            TrimAudio.handleExitCode(this.trimAudio, retValue);
+            TrimAudio.callLogExitCode(this.trimAudio, retValue);
         } catch (Exception e) {
             this.outputPath = null;
             e.printStackTrace();
@@ -100,11 +101,11 @@ class TrimAudioTask extends AsyncTask {
      */
     protected void onTrimDone(String result) {
         super.onPostExecute(result);
-        this.trimAudio.onTrimFinished();
+        this.trimAudio.stopPlayer();
         try {
             this.progressDialog.dismiss();
             this.progressDialog = null;
-            new MediaFileUpdater().update(this.trimAudio.context, result, this.trimAudio.sdkVersion);
+            new MediaCleaner().clean(this.trimAudio.activity, result, this.trimAudio.sdkVersion);
             // Opening the output as a data source checks it is usable. A throw here counts as
             // failure.
             new MediaPlayer().setDataSource(result);

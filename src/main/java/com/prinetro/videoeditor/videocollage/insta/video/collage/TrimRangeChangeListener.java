@@ -12,16 +12,16 @@ class TrimRangeChangeListener implements OnRangeChangeListener {
      * start, pauses playback and makes the play button visible.
      */
     public void onRangeChanged(RangeSeekBarView rangeSeekBarView, Integer minValue, Integer maxValue) {
-        this.trimAudio.txtLeft.setText(new StringBuilder(String.valueOf(this.trimAudio.timeFormatter.format(minValue.intValue()))).toString());
-        this.trimAudio.txtRight.setText(new StringBuilder(String.valueOf(this.trimAudio.timeFormatter.format(maxValue.intValue()))).toString());
-        this.trimAudio.tvStartTime.setText("" + (minValue.intValue() / 1000));
-        this.trimAudio.tvEndTime.setText("" + (maxValue.intValue() / 1000));
+        this.trimAudio.leftTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.audioHelper.format(minValue.intValue()))).toString());
+        this.trimAudio.rightTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.audioHelper.format(maxValue.intValue()))).toString());
+        this.trimAudio.startTimeText.setText("" + (minValue.intValue() / 1000));
+        this.trimAudio.endTimeText.setText("" + (maxValue.intValue() / 1000));
         this.trimAudio.rangeSlider.setSelectedMinValue(minValue);
         this.trimAudio.rangeSlider.setSelectedMaxValue(maxValue);
         this.trimAudio.mediaPlayer.seekTo(minValue.intValue());
-        this.trimAudio.txtAudio.pause();
+        this.trimAudio.videoView.pause();
         this.trimAudio.mediaPlayer.pause();
-        this.trimAudio.btPlay.setVisibility(0);
+        this.trimAudio.playButton.setVisibility(0);
     }
 
     /**

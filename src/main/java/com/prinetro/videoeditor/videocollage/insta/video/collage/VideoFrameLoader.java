@@ -122,13 +122,13 @@ class VideoFrameLoader extends AsyncTask {
                     String rotation = extractRotation(activity.slotOnePath);
 
                     try {
-                        // 90 gives one clockwise turn and 180 gives "transpose=2,". 270 gives
-                        // three clockwise turns (3 x 90 = 270). Any other value, such as 0, leaves
-                        // the prefix empty. Every prefix ends in a comma.
+                        // 90 gives one clockwise turn and 180 gives two transpose=2 steps. 270
+                        // gives three clockwise turns (3 x 90 = 270). Any other value, such as 0,
+                        // leaves the prefix empty. Every prefix ends in a comma.
                         if (Integer.parseInt(rotation) == 90) {
                             activity.slotPaths[0] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[0] = "transpose=2,";
+                            activity.slotPaths[0] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
                             activity.slotPaths[0] = "transpose=1,transpose=1,transpose=1,";
                         }
@@ -140,8 +140,8 @@ class VideoFrameLoader extends AsyncTask {
                 }
             }
 
-            // Landscape frames on API 17 and up get their own mapping. Here 180 gives two
-            // transpose=2 steps, and a missing or unreadable tag leaves the prefix empty.
+            // Landscape frames on API 17 and up get the same mapping, but a missing or
+            // unreadable tag leaves the prefix empty.
             if (activity.sdkVersion >= 17) {
                 if (width > height) {
                     String rotation = extractRotation(activity.slotOnePath);
@@ -212,7 +212,7 @@ class VideoFrameLoader extends AsyncTask {
                         if (Integer.parseInt(rotation) == 90) {
                             activity.slotPaths[1] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[1] = "transpose=2,";
+                            activity.slotPaths[1] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
                             activity.slotPaths[1] = "transpose=1,transpose=1,transpose=1,";
                         }
@@ -290,7 +290,7 @@ class VideoFrameLoader extends AsyncTask {
                         if (Integer.parseInt(rotation) == 90) {
                             activity.slotPaths[2] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[2] = "transpose=2,";
+                            activity.slotPaths[2] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
                             activity.slotPaths[2] = "transpose=1,transpose=1,transpose=1,";
                         }
@@ -368,7 +368,7 @@ class VideoFrameLoader extends AsyncTask {
                         if (Integer.parseInt(rotation) == 90) {
                             activity.slotPaths[3] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[3] = "transpose=2,";
+                            activity.slotPaths[3] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
                             activity.slotPaths[3] = "transpose=1,transpose=1,transpose=1,";
                         }
@@ -446,7 +446,7 @@ class VideoFrameLoader extends AsyncTask {
                         if (Integer.parseInt(rotation) == 90) {
                             activity.slotPaths[4] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[4] = "transpose=2,";
+                            activity.slotPaths[4] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
                             activity.slotPaths[4] = "transpose=1,transpose=1,transpose=1,";
                         }
@@ -519,9 +519,8 @@ class VideoFrameLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // The cast requires the array passed to execute to be a String[] at runtime. loadFrame
-        // does not read it.
-        return loadFrame((String[]) params);
+        // loadFrame does not read the params.
+        return loadFrame();
     }
 
     @Override

@@ -1,0 +1,17 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.view.View;
+
+class Grid42SecondCellClickListener implements View.OnClickListener {
+	final SecondActivity activity;
+
+	Grid42SecondCellClickListener(SecondActivity secondActivity) {
+		this.activity = secondActivity;
+	}
+
+	@Override
+	public void onClick(View currentItem) {
+		this.activity.currentSlot = 2;
+		this.activity.resetCellView(currentItem);
+	}
+}

@@ -1,0 +1,19 @@
+package com.prinetro.videoeditor.videocollage.insta.video.collage;
+
+import android.view.View;
+
+class Grid43FifthCellClickListener implements View.OnClickListener {
+	final SecondActivity activity;
+
+	Grid43FifthCellClickListener(SecondActivity secondActivity) {
+		this.activity = secondActivity;
+	}
+
+	@Override
+	public void onClick(View currentItem) {
+		
+		// Slot is set to 5 before resetCellView runs with the clicked view.
+		this.activity.currentSlot = 5;
+		this.activity.resetCellView(currentItem);
+	}
+}

@@ -1,0 +1,106 @@
+package com.a.a.a;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/*
+ * Stand-in for the image chooser library's chooser (obfuscated name com.a.a.a.h), written from
+ * SecondActivity's calls: d() starts the system's image pick under the request code; a(int, Intent)
+ * copies the picked image (content or file Uri) into the "bichooser" folder under external storage
+ * on a worker thread and reports the copy's path through g.a(c), or a reason through g.c(String).
+ */
+public class h {
+	private final Activity activity;
+	private final int requestCode;
+	private g listener;
+	private File folder = new File(Environment.getExternalStorageDirectory(), "bichooser");
+
+	/** The flag (the app passes true) changes nothing here. */
+	public h(Activity activity, int requestCode, boolean flag) {
+		this.activity = activity;
+		this.requestCode = requestCode;
+	}
+
+	public void a(g listener) {
+		this.listener = listener;
+	}
+
+	/** Re-init after the activity was recreated: the folder an earlier d() returned. */
+	public void a(String folder) {
+		if (folder != null) {
+			this.folder = new File(folder);
+		}
+	}
+
+	/** Makes the folder. */
+	public void c() {
+		folder.mkdirs();
+	}
+
+	/** Starts the image pick and returns the folder path; throws if the folder is not there. */
+	public String d() {
+		if (!folder.isDirectory()) {
+			throw new IllegalArgumentException("no folder " + folder);
+		}
+		activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), requestCode);
+		return folder.getPath();
+	}
+
+	/** The pick's result. */
+	public void a(int requestCode, Intent data) {
+		if (requestCode != this.requestCode) {
+			return;
+		}
+		final Uri uri = data == null ? null : data.getData();
+		new Thread(() -> copy(uri)).start();
+	}
+
+	private void copy(Uri uri) {
+		if (uri == null) {
+			listener.c("no image picked");
+			return;
+		}
+		ContentResolver resolver = activity.getContentResolver();
+		String name = uri.getLastPathSegment();
+		// A content Uri names its file in DISPLAY_NAME; without an extension, the type gives one.
+		try (Cursor cursor = resolver.query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+			if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+				name = cursor.getString(0);
+			}
+		} catch (Exception e) {
+		}
+		if (name == null) {
+			name = "image";
+		}
+		if (!name.contains(".")) {
+			String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
+			if (ext != null) {
+				name += "." + ext;
+			}
+		}
+		// The app deletes the folder when its activity is destroyed, so it may have to be made again.
+		folder.mkdirs();
+		File out = new File(folder, name);
+		try (InputStream in = resolver.openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				os.write(buffer, 0, n);
+			}
+		} catch (Exception e) {
+			listener.c("cannot read " + uri + ": " + e);
+			return;
+		}
+		listener.a(new c(out.getPath()));
+	}
+}
