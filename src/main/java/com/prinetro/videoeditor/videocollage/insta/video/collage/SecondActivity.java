@@ -428,7 +428,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 			firstCell = (LinearLayout)findViewById(R.id.two_one);
 			firstCell.setOnClickListener(new Slot1AltClickListener(this));
 			secondCell = (LinearLayout)findViewById(R.id.two_two);
-			secondCell.setOnClickListener(new Grid2SecondCellClickListener(this));
+			secondCell.setOnClickListener(new Mode2ClickListener(this));
 		}else if(gridNumber == 3){
 		filledSlotsCount = 2;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -462,9 +462,9 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.six, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.six_one);
-			firstCell.setOnClickListener(new Grid6FirstCellClickListener(this));
+			firstCell.setOnClickListener(new Mode1ClickListener(this));
 			secondCell = (LinearLayout)findViewById(R.id.six_two);
-			secondCell.setOnClickListener(new Grid6SecondCellClickListener(this));
+			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.six_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener06(this));
 		}else if(gridNumber == 7){
@@ -882,11 +882,11 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 			firstCell = (LinearLayout)findViewById(R.id.fourtytwo_one);
 			firstCell.setOnClickListener(new Slot1ClickListener(this));
 			secondCell = (LinearLayout)findViewById(R.id.fourtytwo_two);
-			secondCell.setOnClickListener(new Grid42SecondCellClickListener(this));
+			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourtytwo_three);
-			thirdCell.setOnClickListener(new Grid42ThirdCellClickListener(this));
+			thirdCell.setOnClickListener(new Mode3ClickListener(this));
 			rowFour = (LinearLayout)findViewById(R.id.fourtytwo_four);
-			rowFour.setOnClickListener(new Grid42FourthCellClickListener(this));
+			rowFour.setOnClickListener(new Mode4ClickListener(this));
 			rowFive = (LinearLayout)findViewById(R.id.fourtytwo_five);
 			rowFive.setOnClickListener(new Grid42FifthCellClickListener(this));
 		}else if(gridNumber == 43){
@@ -894,13 +894,13 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourtythree, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourtythree_one);
-			firstCell.setOnClickListener(new Grid43FirstCellClickListener(this));
+			firstCell.setOnClickListener(new Mode1ClickListener(this));
 			secondCell = (LinearLayout)findViewById(R.id.fourtythree_two);
-			secondCell.setOnClickListener(new Grid43SecondCellClickListener(this));
+			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourtythree_three);
-			thirdCell.setOnClickListener(new Grid43ThirdCellClickListener(this));
+			thirdCell.setOnClickListener(new Mode3ClickListener(this));
 			rowFour = (LinearLayout)findViewById(R.id.fourtythree_four);
-			rowFour.setOnClickListener(new Grid43FourthCellClickListener(this));
+			rowFour.setOnClickListener(new Mode4ClickListener(this));
 			rowFive = (LinearLayout)findViewById(R.id.fourtythree_five);
 			rowFive.setOnClickListener(new Grid43FifthCellClickListener(this));
 		}else if(gridNumber == 44){
@@ -908,11 +908,11 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourtyfour, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourtyfour_one);
-			firstCell.setOnClickListener(new Grid44FirstCellClickListener(this));
+			firstCell.setOnClickListener(new Mode1ClickListener(this));
 			secondCell = (LinearLayout)findViewById(R.id.fourtyfour_two);
-			secondCell.setOnClickListener(new Grid44SecondCellClickListener(this));
+			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourtyfour_three);
-			thirdCell.setOnClickListener(new Grid44ThirdCellClickListener(this));
+			thirdCell.setOnClickListener(new Mode3ClickListener(this));
 			rowFour = (LinearLayout)findViewById(R.id.fourtyfour_four);
 			rowFour.setOnClickListener(new ModeFourClickListener2(this));
 			rowFive = (LinearLayout)findViewById(R.id.fourtyfour_five);
@@ -922,13 +922,13 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourtyfive, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourtyfive_one);
-			firstCell.setOnClickListener(new Grid45FirstCellClickListener(this));
+			firstCell.setOnClickListener(new Mode1ClickListener(this));
 			secondCell = (LinearLayout)findViewById(R.id.fourtyfive_two);
-			secondCell.setOnClickListener(new Grid45SecondCellClickListener(this));
+			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourtyfive_three);
-			thirdCell.setOnClickListener(new Grid45ThirdCellClickListener(this));
+			thirdCell.setOnClickListener(new Mode3ClickListener(this));
 			rowFour = (LinearLayout)findViewById(R.id.fourtyfive_four);
-			rowFour.setOnClickListener(new Grid45FourthCellClickListener(this));
+			rowFour.setOnClickListener(new Mode4ClickListener(this));
 			rowFive = (LinearLayout)findViewById(R.id.fourtyfive_five);
 			rowFive.setOnClickListener(new ModeFiveClickListener3(this));
 		}
