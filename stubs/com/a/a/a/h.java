@@ -57,11 +57,11 @@ public class h {
 		return folder.getPath();
 	}
 
-	/** The pick's result. */
+	/**
+	 * The pick's result. The request code is not checked: after the activity was recreated the app
+	 * rebuilds this chooser with its fresh (0) request id and still hands on the 291 result.
+	 */
 	public void a(int requestCode, Intent data) {
-		if (requestCode != this.requestCode) {
-			return;
-		}
 		final Uri uri = data == null ? null : data.getData();
 		new Thread(() -> copy(uri)).start();
 	}
