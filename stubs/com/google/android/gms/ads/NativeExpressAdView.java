@@ -11,6 +11,12 @@ public class NativeExpressAdView extends View {
 		super(context, attrs);
 	}
 
+	/** Shows nothing, so it takes no room unless its layout fixes the size. */
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		setMeasuredDimension(resolveSize(0, widthSpec), resolveSize(0, heightSpec));
+	}
+
 	/** Load a request (onCreate): nothing is loaded. */
 	public void a(d request) {
 	}
