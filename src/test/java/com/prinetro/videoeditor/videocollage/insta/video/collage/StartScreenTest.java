@@ -19,6 +19,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.video.creation.share.GridVideoActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +50,10 @@ public class StartScreenTest {
 		screen.findViewById(R.id.StartBtn).performClick();
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		screen.findViewById(R.id.Creationbtn).performClick();
+		assertEquals(GridVideoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		screen.findViewById(R.id.MoreAppbtn).performClick();
+		assertEquals(MyGlobalClass.moreAppsUrl, shadowOf(screen).getNextStartedActivity().getDataString());
 	}
 
 	@Test
@@ -71,6 +78,7 @@ public class StartScreenTest {
 
 	@Test
 	public void backOnlineOpensTheExitScreenAndOfflineAsksFirst() {
+		shadowOf(app).grantPermissions(STORAGE);
 		StartScreen online = start();
 		online.onBackPressed();
 		assertEquals(ExitScreen.class.getName(), shadowOf(online).getNextStartedActivity().getComponent().getClassName());
@@ -78,6 +86,8 @@ public class StartScreenTest {
 
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		StartScreen offline = start();
+		offline.findViewById(R.id.MoreAppbtn).performClick();
+		assertEquals("Please check your connection !!!", ShadowToast.getTextOfLatestToast());
 		offline.onBackPressed();
 		assertNull(shadowOf(offline).getNextStartedActivity());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
