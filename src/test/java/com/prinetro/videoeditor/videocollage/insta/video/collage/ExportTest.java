@@ -37,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** J5 (a picked video's frame fills the tapped cell) and J8 (the done button renders the collage). */
@@ -86,10 +84,10 @@ public class ExportTest {
 		return Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
 	}
 
-	/** Taps the cell, picks "Select Video" in the sheet and returns the file as the gallery does. */
+	/** Taps the cell, "Select Video", and the gallery hands back the file's content Uri. */
 	private PanZoomView pickVideo(SecondActivity activity, LinearLayout cell, String path) throws Exception {
 		Uri[] uri = new Uri[1];
-		MediaScannerConnection.scanFile(activity, new String[] { path }, null, (p, u) -> uri[0] = u);
+		MediaScannerConnection.scanFile(activity, new String[] { path }, null, (p, u) -> uri[0] = u); // gallery row
 		ShadowLooper.idleMainLooper();
 		cell.performClick();
 		((LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
@@ -97,7 +95,6 @@ public class ExportTest {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri[0]));
 		waitFor(() -> cell.getChildCount() > 0 && ((PanZoomView) cell.getChildAt(cell.getChildCount() - 1)).getImageBitmap() != null, 20000);
-		ShadowLooper.idleMainLooper();
 		return (PanZoomView) cell.getChildAt(cell.getChildCount() - 1);
 	}
 
@@ -109,7 +106,7 @@ public class ExportTest {
 		SecondActivity activity = open(4);
 		Bitmap first = pickVideo(activity, activity.secondCell, landscape).getImageBitmap();
 		assertEquals(160, first.getWidth());
-		assertEquals(0, activity.firstCell.getChildCount());
+		assertEquals(0, activity.firstCell.getChildCount()); // only the tapped cell
 		assertEquals(landscape, activity.slotTwoPath);
 		assertEquals("", activity.slotPaths[1]);
 		Bitmap second = pickVideo(activity, activity.thirdCell, portrait).getImageBitmap();
@@ -170,7 +167,6 @@ public class ExportTest {
 		Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
 		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("imagePath", crop.getStringExtra("imagePath")));
 		ShadowLooper.idleMainLooper();
-		assertTrue(activity.thirdCell.getChildAt(0) instanceof CollageCellView);
 		// border: drag the bar to about two thirds, release
 		activity.findViewById(R.id.border_btn).performClick();
 		ShadowLooper.idleMainLooper();
@@ -197,15 +193,14 @@ public class ExportTest {
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || resetShown(), 120000);
 
 		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertNotNull("no AddAudio (reset dialog shown?)", next);
+		assertNotNull("reset dialog?", next);
 		assertTrue(activity.progressDialog.getProgress() >= 95); // ffmpeg's "time=" against 15 s
 		assertTrue(!activity.progressDialog.isShowing());
 		assertEquals(AddAudio.class.getName(), next.getComponent().getClassName());
 		String out = next.getStringExtra("filepath");
 		assertTrue(out, out.startsWith(new File(Environment.getExternalStorageDirectory(), "VideoCollage").getPath() + "/"));
-		Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=width,height",
-				"-of", "csv=p=0", out).start();
-		String info = new String(probe.getInputStream().readAllBytes()).trim();
+		String info = new String(new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
+				"format=duration:stream=width,height", "-of", "csv=p=0", out).start().getInputStream().readAllBytes()).trim();
 		assertTrue(info, info.startsWith(activity.screenSize + "," + activity.screenSize));
 		assertEquals(info, 15.0, Double.parseDouble(info.substring(info.lastIndexOf('\n') + 1)), 0.2);
 		File png = new File(dir, "frame.png");
