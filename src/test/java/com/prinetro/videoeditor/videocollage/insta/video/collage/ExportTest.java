@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -114,6 +115,13 @@ public class ExportTest {
 		assertEquals(160, second.getHeight());
 		assertEquals(portrait, activity.slotThreePath);
 		assertEquals("transpose=1,", activity.slotPaths[2]);
+
+		// A text file named .mp4 is refused and the first cell stays empty.
+		File text = new File(dir, "note.mp4");
+		Files.write(text.toPath(), "not a video".getBytes());
+		activity.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+		assertEquals("unsupported media file..", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, activity.firstCell.getChildCount());
 	}
 
 	/** Each rotation tag gives the turn ffmpeg needs, whatever shape the upright frame has. */
