@@ -5,6 +5,7 @@
  * in the Video, Audio, Images or Files table by its content, a file that is gone loses its row -
  * then the callback gets the path and the row's content Uri (null without a row) on the main looper.
  * connect()/disconnect() stay the real ones (at API 29+ they only open the MediaStore provider).
+ * The first scan puts HostMediaProvider in front of the MediaStore provider.
  */
 package host.media;
 
@@ -61,6 +62,7 @@ public class HostMediaScannerConnection {
 
 	/** Brings the path's MediaStore row in step with the file; returns the row's Uri or null. */
 	private static Uri scan(ContentResolver resolver, String path, String mimeType) {
+		HostMediaProvider.install();
 		File file = new File(path).getAbsoluteFile();
 		Uri files = MediaStore.Files.getContentUri("external");
 		String[] byPath = { file.getPath() };

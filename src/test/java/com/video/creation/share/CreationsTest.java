@@ -50,6 +50,12 @@ public class CreationsTest {
 		video(app, collages, "a.mp4");
 		String second = video(app, collages, "b.mp4");
 		video(app, new File(Environment.getExternalStorageDirectory(), "Movies"), "other.mp4");
+		// the music that TrimAudio leaves under VideoCollage/temp is not a creation
+		File music = new File(collages, "temp/trimmed.mp3");
+		music.getParentFile().mkdirs();
+		assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=d=1", music.getPath())
+				.inheritIO().start().waitFor());
+		MediaScannerConnection.scanFile(app, new String[] { music.getPath() }, null, null);
 
 		GridVideoActivity grid = Robolectric.buildActivity(GridVideoActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -190,6 +190,7 @@ public class PanZoomView extends View {
 		if (!this.panEnabled) {
 			return true;
 		}
+		this.scaleDetector.onTouchEvent(ev);
 		// The low byte is the action without the pointer index: 0 down, 1 up, 2 move, 3 cancel, 6
 		// secondary pointer up.
 		int action = ev.getAction() & 255;

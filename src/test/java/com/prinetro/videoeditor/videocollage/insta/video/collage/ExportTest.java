@@ -99,7 +99,7 @@ public class ExportTest {
 		return (PanZoomView) cell.getChildAt(cell.getChildCount() - 1);
 	}
 
-	/** The picked video's frame shows upright in the tapped cell; its path and turn are kept. */
+	/** The picked video's frame shows upright in the tapped cell; its path and turn are kept; two fingers zoom it. */
 	@Test
 	public void pickedVideoShowsInTappedCell() throws Exception {
 		String landscape = video("land.mp4", "160x120", "red", "red", 0);
@@ -115,6 +115,17 @@ public class ExportTest {
 		assertEquals(160, second.getHeight());
 		assertEquals(portrait, activity.slotThreePath);
 		assertEquals("transpose=1,", activity.slotPaths[2]);
+
+		// Two fingers spread on the cell zoom in, and the next draw keeps the zoom; a pinch zooms out.
+		PanZoomView view = (PanZoomView) activity.thirdCell.getChildAt(0);
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		float fitted = view.getScaleFactor();
+		pinch(view, 100, 300);
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertTrue(view.getScaleFactor() + " after spread", view.getScaleFactor() > fitted * 1.2f);
+		float zoomed = view.getScaleFactor();
+		pinch(view, 300, 200);
+		assertTrue(view.getScaleFactor() + " after pinch", view.getScaleFactor() < zoomed * 0.9f);
 
 		// A text file named .mp4 is refused and the first cell stays empty.
 		File text = new File(dir, "note.mp4");
@@ -155,6 +166,25 @@ public class ExportTest {
 
 	private static void touch(View view, int action, float x) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, view.getHeight() / 2f, 0));
+	}
+
+	/** Two fingers about the view's centre move from `from` to `to` px apart, then lift. */
+	private static void pinch(View view, float from, float to) {
+		MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		fingers[1].id = 1;
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | 1 << 8, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | 1 << 8, MotionEvent.ACTION_UP };
+		long start = SystemClock.uptimeMillis();
+		for (int step = 0; step < actions.length; step++) {
+			float span = from + (to - from) * Math.min(Math.max(step - 1, 0), 3) / 3f;
+			MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+			for (int i = 0; i < 2; i++) {
+				at[i].x = view.getWidth() / 2f + (i == 0 ? -span : span) / 2;
+				at[i].y = view.getHeight() / 2f;
+			}
+			int count = step == 0 || step == actions.length - 1 ? 1 : 2;
+			view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, actions[step], count, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
 	}
 
 	/** Two videos and a photo, a border and a colour: done renders a 15 s collage and opens AddAudio. */
