@@ -118,10 +118,10 @@ public class ExportTest {
 
 		// Two fingers spread on the cell zoom in, and the next draw keeps the zoom; a pinch zooms out.
 		PanZoomView view = (PanZoomView) activity.thirdCell.getChildAt(0);
-		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		draw(view);
 		float fitted = view.getScaleFactor();
 		pinch(view, 100, 300);
-		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		draw(view);
 		assertTrue(view.getScaleFactor() + " after spread", view.getScaleFactor() > fitted * 1.2f);
 		float zoomed = view.getScaleFactor();
 		pinch(view, 300, 200);
@@ -166,6 +166,11 @@ public class ExportTest {
 
 	private static void touch(View view, int action, float x) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, view.getHeight() / 2f, 0));
+	}
+
+	/** Draws the view once, as the screen does, so that its onDraw runs. */
+	private static void draw(View view) {
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	/** Two fingers about the view's centre move from `from` to `to` px apart, then lift. */
@@ -222,8 +227,7 @@ public class ExportTest {
 		touch(picker, MotionEvent.ACTION_DOWN, picker.getWidth() * 5.5f / 14);
 		assertEquals(0xff9c27b0, activity.backgroundColor);
 		// the screen is drawn as the user sees it, then done
-		View screen = activity.getWindow().getDecorView();
-		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+		draw(activity.getWindow().getDecorView());
 		shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		while (shadowOf(activity).getNextStartedActivity() != null) {
 		}
@@ -264,8 +268,7 @@ public class ExportTest {
 		pickVideo(activity, activity.secondCell, path);
 		new File(path).delete();
 		shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(1100));
-		View screen = activity.getWindow().getDecorView();
-		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+		draw(activity.getWindow().getDecorView());
 		while (shadowOf(activity).getNextStartedActivity() != null) {
 		}
 		activity.findViewById(R.id.Next_btn).performClick();
