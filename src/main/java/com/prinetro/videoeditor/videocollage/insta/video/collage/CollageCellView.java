@@ -57,7 +57,7 @@ public class CollageCellView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		this.tracker.update(event);
 		if (this.tracker.countPointers() == 1) {
-			this.position.add(this.tracker.getMovement(0));
+			this.position.add(this.tracker.getMovement(event.getPointerId(0)));
 		} else if (this.tracker.isPointerDown(0) && this.tracker.isPointerDown(1)) {
 			Vector2D now = this.tracker.getStartDelta(0, 1);
 			Vector2D before = this.tracker.getDelta(0, 1);

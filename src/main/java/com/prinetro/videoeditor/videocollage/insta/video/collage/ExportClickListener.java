@@ -18,8 +18,8 @@ class ExportClickListener implements View.OnClickListener {
         if (!activity.sliderTouched) {
             activity.sliderTouched = true;
             view.postDelayed(new ExportResetTask(this), 1000);
-            // Export starts only when every slot is filled. Any exception from it is dropped
-            // without a message.
+            // Export starts only when every slot is filled. An exception from it is told to the
+            // user.
             try {
                 if (activity.hasAllSlotsFilled()) {
                     activity.startExport();
@@ -27,6 +27,7 @@ class ExportClickListener implements View.OnClickListener {
                     Toast.makeText(activity.context, "Please fill all the grids..", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(activity.context, "Problem while making collage..", Toast.LENGTH_SHORT).show();
             }
         }
     }

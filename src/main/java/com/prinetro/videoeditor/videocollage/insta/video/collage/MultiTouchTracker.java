@@ -71,7 +71,7 @@ public class MultiTouchTracker {
             this.startPoints[i] = null;
             return;
         }
-        // Walks every slot, clearing slots at or past the event's pointer count.
+        // Walks every slot, clearing the slots of ids the event no longer holds.
         for (i = 0; i < this.pointerLimit; i++) {
             if (i < event.getPointerCount()) {
                 int id = event.getPointerId(i);
@@ -84,7 +84,7 @@ public class MultiTouchTracker {
                     if (this.lastPoints[id] != null) {
                         this.lastPoints[id].copyFrom(this.startPoints[id]);
                     } else {
-                        this.lastPoints[id] = new Vector2D(there);
+                        this.lastPoints[id] = new Vector2D(this.startPoints[id]);
                     }
                     // A jump of 64 px or more in one event is ignored and the start keeps its old
                     // value. For example, (0,0) to (50,40) is 64.03 px.
@@ -92,7 +92,7 @@ public class MultiTouchTracker {
                         this.startPoints[id].copyFrom(there);
                     }
                 }
-            } else {
+            } else if (event.findPointerIndex(i) == -1) {
                 this.startPoints[i] = null;
                 this.lastPoints[i] = null;
             }

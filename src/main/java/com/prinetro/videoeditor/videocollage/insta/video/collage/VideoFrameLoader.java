@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Async task for loading video frames from a local path.
@@ -45,7 +46,12 @@ class VideoFrameLoader extends AsyncTask {
     private String extractRotation(String data) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(data);
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+        }
+        return rotation;
     }
 
     /**
@@ -80,6 +86,10 @@ class VideoFrameLoader extends AsyncTask {
                 bitmap = retriever.getFrameAtTime(1500);
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
+            }
+            try {
+                retriever.release();
+            } catch (IOException e) {
             }
 
             // Portrait frame. A square frame (height == width) skips both orientation checks and
@@ -181,6 +191,10 @@ class VideoFrameLoader extends AsyncTask {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
             }
+            try {
+                retriever.release();
+            } catch (IOException e) {
+            }
 
             if (height > width) {
 
@@ -258,6 +272,10 @@ class VideoFrameLoader extends AsyncTask {
                 bitmap = retriever.getFrameAtTime(1500);
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
+            }
+            try {
+                retriever.release();
+            } catch (IOException e) {
             }
 
             if (height > width) {
@@ -337,6 +355,10 @@ class VideoFrameLoader extends AsyncTask {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
             }
+            try {
+                retriever.release();
+            } catch (IOException e) {
+            }
 
             if (height > width) {
 
@@ -414,6 +436,10 @@ class VideoFrameLoader extends AsyncTask {
                 bitmap = retriever.getFrameAtTime(1500);
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
+            }
+            try {
+                retriever.release();
+            } catch (IOException e) {
             }
 
             if (height > width) {

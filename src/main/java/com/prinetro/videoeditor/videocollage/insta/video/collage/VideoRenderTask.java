@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Scanner;
@@ -61,8 +62,9 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 			String processProgress;
 			Scanner progressScanner = new Scanner(errorStream);
 			// The lookbehind keeps "time=" out of the match. For example, "time=00:00:07.50"
-			// yields "00:00:07.50", which is 7.5 s.
-			Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]*");
+			// yields "00:00:07.50", which is 7.5 s. "time=N/A" and a negative time such as
+			// "time=-00:00:01.97" do not match, so they never end the reading.
+			Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]+");
 			// findWithinHorizon with horizon 0 may scan to the end of the stream. The loop
 			// therefore lasts until the process closes its error output.
 			while ((processProgress = progressScanner
@@ -462,24 +464,30 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 			// A null command makes ProcessBuilder throw. The outer catch then clears videoPath.
 			process = new ProcessBuilder().command(command).start();
 			InputStream errorStream;
-			// Below 19 the dialog has no bar (see onPreExecute), so output is not parsed. Keep
-			// this threshold in step with the one there.
+			// Below 19 the dialog has no bar (see onPreExecute), so output is not parsed, only
+			// drained so that the process never blocks on a full pipe. Keep this threshold in step
+			// with the one there.
+			errorStream = process.getErrorStream();
 			if (activity.sdkVersion >= 19) {
-				errorStream = process.getErrorStream();
 				parseProgress(errorStream);
+			} else {
+				while (errorStream.read() != -1) {
+				}
 			}
-			// 1 stays in place only if waiting fails. The code only logs the exit code and never
-			// uses it to decide the result.
+			// 1 stays in place only if waiting fails. Any exit code but 0 counts as failure.
 			int exitCode = 1;
 			try {
 				exitCode = process.waitFor();
+				process.destroy();
 			} catch (InterruptedException e1) {
-				// An interrupted wait counts as failure. Other exceptions from waitFor leave
-				// videoPath as it was.
+				// An interrupted wait counts as failure.
 				activity.videoPath = null;
 			} catch (Exception e1) {
 			}
 			logExitCode(exitCode);
+			if (exitCode != 0) {
+				activity.videoPath = null;
+			}
 		} catch (Exception e) {
 			activity.videoPath = null;
 			e.printStackTrace();
@@ -511,6 +519,10 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 			retriever = null;
 		}
 		if (retriever != null) {
+			try {
+				retriever.release();
+			} catch (IOException e) {
+			}
 
 			Intent intent = new Intent(activity.context, AddAudio.class);
 			intent.putExtra("filepath", outputFile);

@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,6 +111,56 @@ public class AddPhotoTest {
 		assertTrue(((ViewGroup) cell).getChildAt(0) instanceof CollageCellView);
 	}
 
+	/** One finger moves the photo; when the first of two fingers lifts, the one still down goes on moving it. */
+	@Test
+	public void photoFollowsTheFingerStillDown() throws Exception {
+		View cell = editor.findViewById(R.id.four_one);
+		Intent crop = pickInCell(cell, Uri.fromFile(image("left-red.png", Bitmap.CompressFormat.PNG)));
+		ImageCropper cropper = Robolectric.buildActivity(ImageCropper.class, crop).setup().get();
+		cropper.findViewById(R.id.cropCancel).performClick();
+		shadowOf(editor).receiveResult(crop, Activity.RESULT_CANCELED, shadowOf(cropper).getResultIntent());
+		idle();
+		View photo = ((ViewGroup) cell).getChildAt(0);
+		float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+		int edge = blueEdge(cell);
+		touch(photo, MotionEvent.ACTION_DOWN, 0, x, y);
+		touch(photo, MotionEvent.ACTION_MOVE, 0, x + 10, y);
+		touch(photo, MotionEvent.ACTION_MOVE, 0, x + 20, y);
+		assertEquals(edge + 20, blueEdge(cell), 2);
+		touch(photo, MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 0, x + 20, y, 1, x + 40, y);
+		touch(photo, MotionEvent.ACTION_POINTER_UP, 0, x + 20, y, 1, x + 40, y);
+		touch(photo, MotionEvent.ACTION_MOVE, 1, x + 50, y);
+		touch(photo, MotionEvent.ACTION_MOVE, 1, x + 60, y);
+		assertEquals(edge + 40, blueEdge(cell), 2);
+	}
+
+	/** Sends one touch event with the fingers given as id, x, y. */
+	private static void touch(View view, int action, float... fingers) {
+		int count = fingers.length / 3;
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = (int) fingers[3 * i];
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = fingers[3 * i + 1];
+			at[i].y = fingers[3 * i + 2];
+		}
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	/** The first x on the cell's middle row where the photo's blue half shows. */
+	private static int blueEdge(View cell) {
+		Bitmap screen = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+		cell.draw(new Canvas(screen));
+		int x = 0;
+		while (x < screen.getWidth() && !isBlue(screen.getPixel(x, screen.getHeight() / 2))) {
+			x++;
+		}
+		return x;
+	}
+
 	@Test
 	public void gifAndUnreadablePickShowTheToast() throws Exception {
 		File gif = new File(dir, "anim.gif");
@@ -179,6 +231,10 @@ public class AddPhotoTest {
 
 	private static boolean isRed(int c) {
 		return Color.red(c) > 180 && Color.blue(c) < 80;
+	}
+
+	private static boolean isBlue(int c) {
+		return Color.blue(c) > 180 && Color.red(c) < 80;
 	}
 
 	private static TextView find(View v, String text) {
