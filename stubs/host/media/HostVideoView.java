@@ -16,12 +16,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.util.Objects;
+
 @Implements(VideoView.class)
 public class HostVideoView extends ShadowVideoView {
 
 	@Implementation
 	@Override
 	protected void setVideoPath(String path) {
+		// The device's VideoView parses the path as a Uri, which refuses null.
+		Objects.requireNonNull(path, "uriString");
 		super.setVideoPath(path);
 		openLater(path);
 	}

@@ -35,7 +35,7 @@ import com.example.androidffmpeg.FfmpegAndroid;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLDecoder;
 
 /**
@@ -214,17 +214,19 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
     
     /**
      * Returns the DATA column of the first row. It returns null on any failure, including a null
-     * cursor or an empty result, where getString throws and the exception is caught.
+     * cursor or an empty result, where getString throws and the exception is caught and the
+     * cursor closed.
      */
     private String queryDataPath(Uri uri) {
 		String path = null;
+		Cursor cursor = null;
         try
         {	
             ContentResolver cr = getContentResolver();
-            Cursor cursor = cr.query(uri, new String[] { MediaStore.Audio.AudioColumns.DATA }, null, null, null);
+            cursor = cr.query(uri, new String[] { MediaStore.Audio.AudioColumns.DATA }, null, null, null);
             try {
-				getContentResolver().openInputStream(uri);
-			} catch (FileNotFoundException e) {
+				getContentResolver().openInputStream(uri).close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA);
@@ -235,6 +237,9 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
         }
         catch (Exception e)
         {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
@@ -253,6 +258,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 			e.printStackTrace();
 		    Toast.makeText(context,"Unsupported audio file..",Toast.LENGTH_SHORT).show();
 		}
+		player.release();
     }
     
 	/**
@@ -378,8 +384,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 	        if(audioPath==null){	 
 	       	         audioPath = resolveaudioPath(this.context,uri);
 	        }
-	        openTrimmer(audioPath);
-		 }else{
+		 }
 		
 		if(uri.toString().startsWith("content") || uri.toString().startsWith("file")){
 	
@@ -420,7 +425,6 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 			    return;
 		   }
 		   openTrimmer(audioPath);
-		   }
 		    }
 		    // The picked path is not kept. Only the trimmer result sets audioPath.
 		    audioPath = null;

@@ -63,9 +63,12 @@ class AddAudioTask extends AsyncTask {
 						.command(this.command)
 						.start();
 				// parseProgress blocks until the worker closes its error stream, so waitFor only
-				// runs once the output has been drained.
+				// runs once the output has been drained. Below 19 it is drained unparsed.
 				if (this.audio.sdkVersion >= 19) {
 					this.parseProgress(process.getErrorStream());
+				} else {
+					while (process.getErrorStream().read() != -1) {
+					}
 				}
 
 				/**
@@ -107,8 +110,9 @@ class AddAudioTask extends AsyncTask {
 			String durationPattern = "15.0";
 			Log.e("duration pattern >>>>>>>>>>>>>>>>>>>> ", durationPattern);
 
-			// Scan the worker's output for its "time=" progress values.
-			String timePattern = "(?<=time=)[\\d:.]*";
+			// Scan the worker's output for its "time=" progress values. "time=N/A" and negative
+			// times do not match, so they never end the scan.
+			String timePattern = "(?<=time=)[\\d:.]+";
 			String token;
 
 			// A horizon of 0 searches without limit, blocking until the next match; null at end of
@@ -181,6 +185,7 @@ class AddAudioTask extends AsyncTask {
 			// deleted and Player gets a null path.
 			MediaMetadataRetriever verifier = new MediaMetadataRetriever();
 			verifier.setDataSource(str);
+			verifier.release();
 		} catch (Exception e) {
 			if (this.audio.sharedAudioPath != null) {
 				new File(this.audio.sharedAudioPath).delete();
@@ -194,7 +199,11 @@ class AddAudioTask extends AsyncTask {
 			this.audio.sharedAudioPath = null;
 
 		try {
-			// Player is opened and the toast shown even when str is null.
+			// A failed encode opens no Player and says so.
+			if (str == null) {
+				Toast.makeText(this.audio.context, "Problem while adding audio..", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Intent intent = new Intent(this.audio, Player.class);
 			intent.putExtra("videoPath", str);
 			this.audio.startActivity(intent);

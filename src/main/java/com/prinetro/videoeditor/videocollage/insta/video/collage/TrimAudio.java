@@ -81,9 +81,10 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 				+ File.separator + "sample.mp4");
 		// Copies again when the file is missing or empty, for example after an interrupted copy.
 		if (!file.exists() || file.length() == 0) {
+			// The output is opened first, so a file that can't be created leaves no input open.
+			OutputStream out = new FileOutputStream(file);
 			InputStream in = context.getResources().openRawResource(
 					R.raw.finalcutvideomain);
-			OutputStream out = new FileOutputStream(file);
 			byte[] buff = new byte[1024];
 			int read = 0;
 			try {
@@ -166,8 +167,8 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onBackPressed() {
-		// Result code 0 is RESULT_CANCELED; the audio path handed back is the one received.
-		super.onBackPressed();
+		// Result code 0 is RESULT_CANCELED; the audio path handed back is the one received. It is
+		// set before super finishes the screen, which sends the result.
 		try {
 
 			videoView.stopPlayback();
@@ -181,6 +182,7 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 			finish();
 		} catch (Exception e) {
 		}
+		super.onBackPressed();
 	}
 
 	@Override
@@ -327,12 +329,13 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 				e.printStackTrace();
 			}
 
-			// videoPath stays null when the copy threw, and hasVideo stays false.
+			// videoPath stays null when the copy threw, and hasVideo stays false: the audio then
+			// plays without the video.
 			if (videoPath != null) {
 				hasVideo = true;
+				videoView.setVideoPath(videoPath);
 			}
 
-			videoView.setVideoPath(videoPath);
 			videoView.setOnPreparedListener(new TrimAudioPreparedListener(this));
 			videoView.setOnTouchListener(this);
 			videoView.setOnCompletionListener(new ResumeOnCompletionListener(this));
@@ -395,7 +398,9 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 				playButton.setVisibility(View.VISIBLE);
 			} else {
 				// The video path is set again before each start.
-				videoView.setVideoPath(videoPath);
+				if (hasVideo) {
+					videoView.setVideoPath(videoPath);
+				}
 				videoView.setBackgroundColor(Color.TRANSPARENT);
 				videoView.start();
 

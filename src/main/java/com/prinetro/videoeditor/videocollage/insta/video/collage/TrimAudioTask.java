@@ -45,19 +45,20 @@ class TrimAudioTask extends AsyncTask {
     }
 
     /**
-     * Finds every "time=" value such as "00:00:07.50" and reports it as a percent of 15 s: 7.5 /
-     * 15 * 100 = 50. Any parse error stops the reading.
+     * Finds every "time=" value such as "00:00:07.50" and reports it as a percent of the trimmed
+     * duration: 7.5 s of 15 s gives 7.5 / 15 * 100 = 50. "time=N/A" and negative times do not
+     * match. Any parse error stops the reading.
      */
     private void readProgress(InputStream stream) {
         try {
             String token;
             String[] parts;
             Scanner s = new Scanner(stream);
-            Log.e("duration pattern >>>>>>>>>>>>>>>>>>>> ", "15.0");
-            for (token = s.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]*"), 0); token != null; token = s.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]*"), 0)) {
+            Log.e("duration pattern >>>>>>>>>>>>>>>>>>>> ", "" + this.duration);
+            for (token = s.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]+"), 0); token != null; token = s.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]+"), 0)) {
                 parts = token.split(":");
-                Log.e("time pattern >>>>>>>>>>>>>>>>>>>> ", "" + (((((double) (Integer.parseInt(parts[0]) * 3600)) + ((double) (Integer.parseInt(parts[1]) * 60))) + Double.parseDouble(parts[2])) / 15.0d));
-                publishProgress(new Integer[]{Integer.valueOf((int) ((((((double) (Integer.parseInt(parts[0]) * 3600)) + ((double) (Integer.parseInt(parts[1]) * 60))) + Double.parseDouble(parts[2])) / 15.0d) * 100.0d))});
+                Log.e("time pattern >>>>>>>>>>>>>>>>>>>> ", "" + (((((double) (Integer.parseInt(parts[0]) * 3600)) + ((double) (Integer.parseInt(parts[1]) * 60))) + Double.parseDouble(parts[2])) / (double) this.duration));
+                publishProgress(new Integer[]{Integer.valueOf((int) ((((((double) (Integer.parseInt(parts[0]) * 3600)) + ((double) (Integer.parseInt(parts[1]) * 60))) + Double.parseDouble(parts[2])) / (double) this.duration) * 100.0d))});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,9 +74,13 @@ class TrimAudioTask extends AsyncTask {
         try {
             Process process = new ProcessBuilder().command(this.command).start();
             // Progress is read only on API 19 and up, matching the determinate dialog set in
-            // onPreExecute. Reading the stream to its end comes before waitFor.
+            // onPreExecute; below that the stream is drained unparsed. Reading the stream to its
+            // end comes before waitFor.
             if (this.trimAudio.sdkVersion >= 19) {
                 readProgress(process.getErrorStream());
+            } else {
+                while (process.getErrorStream().read() != -1) {
+                }
             }
             // retValue stays 1 if waiting throws, and outputPath is then null.
             int retValue = 1;
@@ -107,8 +112,13 @@ class TrimAudioTask extends AsyncTask {
             this.progressDialog = null;
             new MediaCleaner().clean(this.trimAudio.activity, result, this.trimAudio.sdkVersion);
             // Opening the output as a data source checks it is usable. A throw here counts as
-            // failure.
-            new MediaPlayer().setDataSource(result);
+            // failure. The player is released either way.
+            MediaPlayer check = new MediaPlayer();
+            try {
+                check.setDataSource(result);
+            } finally {
+                check.release();
+            }
         } catch (Exception e) {
             result = null;
         }

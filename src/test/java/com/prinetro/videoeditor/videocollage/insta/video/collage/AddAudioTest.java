@@ -82,12 +82,18 @@ public class AddAudioTest {
 	}
 
 	@Test
-	public void aFileThatHoldsNoAudioIsRefused() throws Exception {
+	public void aFileThatHoldsNoAudioOrIsNoListedFormatIsRefused() throws Exception {
 		AddAudio activity = open();
 		File fake = tmp.newFile("notes.mp3");
 		Files.writeString(fake.toPath(), "not music");
 		pick(activity, fake);
 		assertEquals("Unsupported audio file..", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the audio button's 1 s tap guard
+		ShadowToast.reset();
+		pick(activity, ffmpeg(tmp.newFile("song.flac"), "-f", "lavfi", "-i", "sine=frequency=440:duration=2"));
+		assertEquals("Audio format not supported,supports only MP3,M4A,AAC,WAV files", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
 }

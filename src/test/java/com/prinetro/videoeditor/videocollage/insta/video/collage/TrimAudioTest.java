@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** J10: TrimAudio plays the audio, the range slider picks a span, trim cuts it with ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,21 @@ public class TrimAudioTest {
 		String trimmed = shadow.getResultIntent().getStringExtra("audioPath");
 		assertTrue(trimmed.endsWith(".m4a"));
 		assertEquals(span, Double.parseDouble(probe(trimmed, "format=duration")), 0.3);
+	}
+
+	/** A bundled video that can't be copied leaves the screen without it: a tap still plays the audio, cancel hands it back. */
+	@Test
+	public void withoutItsVideoTheScreenStillPlaysTheAudio() throws Exception {
+		File song = ffmpeg(tmp.newFile("song.m4a"), "-f", "lavfi", "-i", "sine=frequency=440:duration=5",
+				"-c:a", "aac", "-b:a", "32k");
+		Files.createSymbolicLink(new File(Environment.getExternalStorageDirectory(), "sample.mp4").toPath(),
+				new File(tmp.getRoot(), "gone/sample.mp4").toPath());
+		TrimAudio screen = Robolectric.buildActivity(TrimAudio.class,
+				new Intent().putExtra("audioPath", song.getPath())).setup().get();
+		screen.findViewById(R.id.videoView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(screen.mediaPlayer.isPlaying());
+		screen.findViewById(R.id.cancelButton).performClick();
+		assertEquals(song.getPath(), shadowOf(screen).getResultIntent().getStringExtra("audioPath"));
 	}
 
 	private static int seconds(TextView label) {
