@@ -19,7 +19,7 @@ class ExitScreenHomeListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.exitScreen.getApplicationContext(), StartScreen.class);
         intent.setFlags(32768);
-        intent.setFlags(67108864);
+        intent.addFlags(67108864);
         this.exitScreen.startActivity(intent);
         this.exitScreen.finish();
     }

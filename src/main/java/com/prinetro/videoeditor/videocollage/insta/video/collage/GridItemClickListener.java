@@ -2,6 +2,7 @@ package com.prinetro.videoeditor.videocollage.insta.video.collage;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 class GridItemClickListener implements ItemClickListener {
     final SecondActivity activity;
@@ -26,10 +27,12 @@ class GridItemClickListener implements ItemClickListener {
             activity.actionSheet.dismiss();
         } else if (iconItem.getId() == activity.gridSizeOne) {
             try {
-                // The sheet is dismissed only if initDownloadTask returns without throwing.
+                // The sheet is dismissed only if initDownloadTask returns without throwing; a throw
+                // is told to the user.
                 activity.initDownloadTask();
                 activity.actionSheet.dismiss();
             } catch (Exception e) {
+                Toast.makeText(activity.context, "Unable to open gallery..", Toast.LENGTH_SHORT).show();
             }
         }
     }

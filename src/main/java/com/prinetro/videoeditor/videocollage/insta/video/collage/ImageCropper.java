@@ -21,7 +21,6 @@ import com.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -181,11 +180,9 @@ public class ImageCropper extends Activity {
 		  }
 		String path = dirs+File.separator+"cropImage.jpg";		
 		// Save the new bitmap
-	    try {
-	         OutputStream os = new FileOutputStream(path);
+	    try (OutputStream os = new FileOutputStream(path)) {
 	             bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
 	             os.flush();
-                 os.close();
 	         }catch (Exception e){
 	               e.printStackTrace();
            }
@@ -194,15 +191,17 @@ public class ImageCropper extends Activity {
     
     /**
      * Decodes with a power-of-two inSampleSize, then uses a matrix to scale to the exact target
-     * and apply the EXIF rotation. Returns null only on FileNotFoundException. Other errors reach
-     * onCreate's catch blocks.
+     * and apply the EXIF rotation. Returns null only on an IOException, such as a missing file.
+     * Other errors reach onCreate's catch blocks.
      */
     private Bitmap decodeScaledBitmap(String path){
     	Bitmap newBitmap = null;
         try {
       		BitmapFactory.Options options = new BitmapFactory.Options();
       		options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+			FileInputStream in = new FileInputStream(path);
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 			int scale = 1;
 			int srcWidth = options.outWidth;
 			int srcHeight = options.outHeight;
@@ -221,15 +220,16 @@ public class ImageCropper extends Activity {
 			options.inScaled = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-			Bitmap decodedBitmap = BitmapFactory.decodeStream(
-				new FileInputStream(path), null, options);
+			in = new FileInputStream(path);
+			Bitmap decodedBitmap = BitmapFactory.decodeStream(in, null, options);
+			in.close();
 		    final Matrix m = new Matrix();
 		    m.postScale((float) targetWidth / srcWidth, (float) targetHeight / srcHeight);
 		    // Rotation is applied after scaling, so a 90 or 270 degree image comes out with width
 		    // and height swapped.
 		    m.postRotate(rotation);
 			newBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), m, true);
-        } catch (FileNotFoundException e) {}
+        } catch (IOException e) {}
         return newBitmap;
     }
 	

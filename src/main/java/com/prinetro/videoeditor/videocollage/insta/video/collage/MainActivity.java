@@ -623,8 +623,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Events that no child view consumed also reach the gesture detector here.
-        return gestureDetector.onTouchEvent(event);
+        // dispatchTouchEvent has already given this event to the gesture detector.
+        return super.onTouchEvent(event);
     }
 
 }

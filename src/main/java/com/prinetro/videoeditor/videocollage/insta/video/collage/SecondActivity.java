@@ -41,7 +41,6 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -103,7 +102,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 			float scale_width, scale_height;
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+			BitmapFactory.decodeFile(path, options);
 			required_width = (int) imageSize[0];
 			required_height = (int) imageSize[1];
 			int rewidth = options.outWidth;
@@ -123,7 +122,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 			options.inSampleSize = sampleSize;
 			options.inScaled = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			temp = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+			temp = BitmapFactory.decodeFile(path, options);
 			Matrix matrix = new Matrix();
 			// The scale factors are taken from the halved rewidth and reheight, not from temp's
 			// real size, so they assume the decoder produced exactly source size divided by
@@ -186,13 +185,11 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	private String getPathFromUri(Uri uri){
 		// A null cursor, a missing column or an empty result all end with a null return.
 		String imagePath = null;
-		try{
-			String[] projection = { MediaStore.Images.Media.DATA };
-			Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+		String[] projection = { MediaStore.Images.Media.DATA };
+		try (Cursor cursor = getContentResolver().query(uri, projection, null, null, null)) {
 			cursor.moveToFirst();
 	        int columnIndex = cursor.getColumnIndex(projection[0]);
 	        imagePath = cursor.getString(columnIndex);
-	        cursor.close();
 	        
 		}catch (Exception e){
 		}
@@ -1014,9 +1011,9 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	private boolean isValidImage(String filePath){
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try {
-			BitmapFactory.decodeStream(new FileInputStream(filePath), null, options);
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(filePath)) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// A file counts as invalid only when both decoded bounds are 0. If the file is missing,
@@ -1622,9 +1619,15 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 					int thumbH = thumb.getHeight();
 				}catch (NullPointerException exception){
 					Toast.makeText(context, "unsupported media file..", Toast.LENGTH_SHORT).show();
+					try {
+						retriever.release();
+					} catch (IOException ioe) {}
 					return;
 				}
 			}
+			try {
+				retriever.release();
+			} catch (IOException e) {}
 			// pickCount is incremented before the loader starts, and it stays incremented even if
 			// starting the loader throws.
 			pickCount++;

@@ -124,7 +124,7 @@ public class StartScreen extends Activity {
 				Intent intBack = new Intent(StartScreen.this,
 						ExitScreen.class);
 				intBack.setFlags(32768);
-				intBack.setFlags(67108864);
+				intBack.addFlags(67108864);
 				startActivity(intBack);
 				finish();
 
@@ -253,8 +253,9 @@ public class StartScreen extends Activity {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Only the first result is read, because the request asks for a single permission.
-		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+		// Only the first result is read, because the request asks for a single permission. An
+		// interrupted request gives no result, and that is no grant either.
+		if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			showPermissionDialog();
 		}
 	}

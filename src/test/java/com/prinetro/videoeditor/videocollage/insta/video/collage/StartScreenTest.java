@@ -74,6 +74,11 @@ public class StartScreenTest {
 		dialog.findViewById(R.id.permitionbtnletsdo).performClick();
 		assertFalse(dialog.isShowing());
 		assertNotSame(asked, shadowOf(screen).getLastRequestedPermission());
+
+		// This time the request is interrupted: it comes back with no answer, and the dialog shows again.
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNotSame(dialog, ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
