@@ -1365,7 +1365,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	public void a(com.a.a.a.d progress) {}
 
 	/***
-	 * loads the image into the currently selected cell  
+	 * loads the image into the currently selected cell, in place of what it showed before
 	 */
 	protected void loadImageIntoSlot(String imagePath) {
 		cellView = new CollageCellView(getApplicationContext(), loadScaledBitmap(imagePath, computeImageSize(imagePath), readExifRotation(imagePath)));
@@ -1373,25 +1373,30 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 		// path.
 		if (currentSlot == 1) {
 			firstCell.setBackgroundColor(Color.WHITE);
+			firstCell.removeAllViews();
 			firstCell.addView(cellView);
 			// The stored path is the cropped image's path, and startExport later replaces it with
 			// a snapshot if it has an image extension.
 			slotOnePath = imagePath;
 		}else if (currentSlot == 2) {
 			secondCell.setBackgroundColor(Color.WHITE);
+			secondCell.removeAllViews();
 			secondCell.addView(cellView);
 			slotTwoPath = imagePath;
 		}else if (currentSlot == 3) {
 			// Cell backgrounds turn white once an image is placed in them.
 			thirdCell.setBackgroundColor(Color.WHITE);
+			thirdCell.removeAllViews();
 			thirdCell.addView(cellView);
 			slotThreePath = imagePath;
 		}else if (currentSlot == 4) {
 			rowFour.setBackgroundColor(Color.WHITE);
+			rowFour.removeAllViews();
 			rowFour.addView(cellView);
 			slotFourPath = imagePath;
 		}else if (currentSlot == 5) {
 			rowFive.setBackgroundColor(Color.WHITE);
+			rowFive.removeAllViews();
 			rowFive.addView(cellView);
 			slotFivePath = imagePath;
 		}

@@ -506,8 +506,8 @@ class VideoFrameLoader extends AsyncTask {
 
     /**
      * Runs on the UI thread through onPostExecute. currentSlot is read again here, so it must not
-     * change while the task runs, or the frame goes to another cell. Each call adds a new
-     * PanZoomView on top of the cell's existing children.
+     * change while the task runs, or the frame goes to another cell. The new PanZoomView takes
+     * the place of whatever the cell showed before.
      */
     protected void showBitmap(final Bitmap bitmap) {
         super.onPostExecute(bitmap);
@@ -518,27 +518,32 @@ class VideoFrameLoader extends AsyncTask {
             activity.firstCell.setBackgroundColor(Color.WHITE);
             PanZoomView touchView = new PanZoomView(context);
             touchView.setImageBitmap(bitmap);
+            activity.firstCell.removeAllViews();
             activity.firstCell.addView(touchView);
         } else if (activity.currentSlot == 2) {
             activity.secondCell.setBackgroundColor(Color.WHITE);
             PanZoomView touchView = new PanZoomView(context);
             touchView.setImageBitmap(bitmap);
+            activity.secondCell.removeAllViews();
             activity.secondCell.addView(touchView);
         } else if (activity.currentSlot == 3) {
             activity.thirdCell.setBackgroundColor(Color.WHITE);
             PanZoomView touchView = new PanZoomView(context);
             touchView.setImageBitmap(bitmap);
+            activity.thirdCell.removeAllViews();
             activity.thirdCell.addView(touchView);
         } else if (activity.currentSlot == 4) {
             // Slots 4 and 5 place the frame in rowFour and rowFive.
             PanZoomView touchView = new PanZoomView(context);
             touchView.setImageBitmap(bitmap);
             activity.rowFour.setBackgroundColor(Color.WHITE);
+            activity.rowFour.removeAllViews();
             activity.rowFour.addView(touchView);
         } else if (activity.currentSlot == 5) {
             PanZoomView touchView = new PanZoomView(context);
             touchView.setImageBitmap(bitmap);
             activity.rowFive.setBackgroundColor(Color.WHITE);
+            activity.rowFive.removeAllViews();
             activity.rowFive.addView(touchView);
         }
     }

@@ -109,6 +109,12 @@ public class AddPhotoTest {
 		idle();
 		assertNotNull(editor.slotThreePath);
 		assertTrue(((ViewGroup) cell).getChildAt(0) instanceof CollageCellView);
+
+		// A photo put again in a filled cell takes the first one's place.
+		crop = pickInCell(cell, png);
+		shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("imagePath", crop.getStringExtra("imagePath")));
+		idle();
+		assertEquals(1, ((ViewGroup) cell).getChildCount());
 	}
 
 	/** One finger moves the photo; when the first of two fingers lifts, the one still down goes on moving it. */

@@ -127,6 +127,11 @@ public class ExportTest {
 		pinch(view, 300, 200);
 		assertTrue(view.getScaleFactor() + " after pinch", view.getScaleFactor() < zoomed * 0.9f);
 
+		// A second pick in a filled cell takes the first one's place.
+		pickVideo(activity, activity.secondCell, portrait);
+		waitFor(() -> ((PanZoomView) activity.secondCell.getChildAt(activity.secondCell.getChildCount() - 1)).getImageBitmap().getWidth() == 120, 20000);
+		assertEquals(1, activity.secondCell.getChildCount());
+
 		// A text file named .mp4 is refused and the first cell stays empty.
 		File text = new File(dir, "note.mp4");
 		Files.write(text.toPath(), "not a video".getBytes());
