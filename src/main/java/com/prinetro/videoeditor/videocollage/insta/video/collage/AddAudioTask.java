@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 /**
  * Runs the audio-adding encode off the UI thread behind a non-cancelable dialog, then opens Player
- * with the resulting path or null.
+ * with the resulting path, or says that it failed.
  */
 class AddAudioTask extends AsyncTask {
 	List command = null;

@@ -582,8 +582,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         findTableRows();
         setupImageButtons();
         applyRowPadding(screenWidth);
-        // The detector is created last. dispatchTouchEvent and onTouchEvent dereference it, so
-        // touch handling depends on onCreate having finished.
+        // The detector is created last. dispatchTouchEvent dereferences it, so touch handling
+        // depends on onCreate having finished.
         gestureDetector = new GestureDetector(this.context, new PageFlingListener(MainActivity.this));
 
     }
