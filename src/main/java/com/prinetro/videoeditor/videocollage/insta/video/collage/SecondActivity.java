@@ -164,13 +164,10 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	private String saveBitmapAsPng(Bitmap bmp, String filePath) {
     	// Exceptions are logged and the path is still returned, so callers cannot tell a failed
     	// write from a successful one.
-    	try {
-    		OutputStream outStream = null;
-            File file = new File(filePath);
-            outStream = new FileOutputStream(file);
+    	File file = new File(filePath);
+    	try (OutputStream outStream = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
-            outStream.close();
     	} catch (Exception e){
     	    e.printStackTrace();
     	}
