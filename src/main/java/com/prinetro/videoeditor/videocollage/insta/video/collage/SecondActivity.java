@@ -1621,15 +1621,11 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 					int thumbH = thumb.getHeight();
 				}catch (NullPointerException exception){
 					Toast.makeText(context, "unsupported media file..", Toast.LENGTH_SHORT).show();
-					try {
-						retriever.release();
-					} catch (IOException ioe) {}
+					VideoFrameLoader.release(retriever);
 					return;
 				}
 			}
-			try {
-				retriever.release();
-			} catch (IOException e) {}
+			VideoFrameLoader.release(retriever);
 			// pickCount is incremented before the loader starts, and it stays incremented even if
 			// starting the loader throws.
 			pickCount++;

@@ -47,11 +47,18 @@ class VideoFrameLoader extends AsyncTask {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(data);
         String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        release(retriever);
+        return rotation;
+    }
+
+    /**
+     * Frees the retriever's native decoder. A failure to do so is ignored.
+     */
+    static void release(MediaMetadataRetriever retriever) {
         try {
             retriever.release();
         } catch (IOException e) {
         }
-        return rotation;
     }
 
     /**
@@ -87,10 +94,7 @@ class VideoFrameLoader extends AsyncTask {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
             }
-            try {
-                retriever.release();
-            } catch (IOException e) {
-            }
+            release(retriever);
 
             // Portrait frame. A square frame (height == width) skips both orientation checks and
             // keeps the empty prefix.
@@ -191,10 +195,7 @@ class VideoFrameLoader extends AsyncTask {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
             }
-            try {
-                retriever.release();
-            } catch (IOException e) {
-            }
+            release(retriever);
 
             if (height > width) {
 
@@ -273,10 +274,7 @@ class VideoFrameLoader extends AsyncTask {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
             }
-            try {
-                retriever.release();
-            } catch (IOException e) {
-            }
+            release(retriever);
 
             if (height > width) {
 
@@ -355,10 +353,7 @@ class VideoFrameLoader extends AsyncTask {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
             }
-            try {
-                retriever.release();
-            } catch (IOException e) {
-            }
+            release(retriever);
 
             if (height > width) {
 
@@ -437,10 +432,7 @@ class VideoFrameLoader extends AsyncTask {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
             }
-            try {
-                retriever.release();
-            } catch (IOException e) {
-            }
+            release(retriever);
 
             if (height > width) {
 

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Scanner;
@@ -519,10 +518,7 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 			retriever = null;
 		}
 		if (retriever != null) {
-			try {
-				retriever.release();
-			} catch (IOException e) {
-			}
+			VideoFrameLoader.release(retriever);
 
 			Intent intent = new Intent(activity.context, AddAudio.class);
 			intent.putExtra("filepath", outputFile);
