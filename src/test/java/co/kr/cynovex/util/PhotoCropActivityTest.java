@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: PhotoCropActivity rotates and saves a crop; ImageScanner scans the file and reports its Uri. */
+/** PhotoCropActivity rotates and saves a crop; ImageScanner scans the file and reports its Uri. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCropActivityTest {
 

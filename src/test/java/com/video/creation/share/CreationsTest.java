@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J11: the Creations grid that the start screen's Creations button opens. */
+/** The Creations grid that the start screen's Creations button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** J12: the Player that a tap in the Creations grid opens: share, then delete. */
+/** The Player that a tap in the Creations grid opens: share, then delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-/** J9: AddAudio picks an audio file, hands it to TrimAudio, and done merges it into the video. */
+/** AddAudio picks an audio file, hands it to TrimAudio, and done merges it into the video. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAudioTest {
 

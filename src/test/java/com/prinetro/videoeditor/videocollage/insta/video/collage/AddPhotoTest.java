@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: Select Photo in a cell of the 3-cell grid 4 -> chooser (291) -> ImageCropper (300) -> the cell. */
+/** Select Photo in a cell of the 3-cell grid 4 -> chooser (291) -> ImageCropper (300) -> the cell. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPhotoTest {
 	private static final String HINT = "Rotate,Zoom and Position your image by using finger touch.";

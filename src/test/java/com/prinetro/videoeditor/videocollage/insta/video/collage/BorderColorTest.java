@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J7: the border bar sets the cells' margins and the colour picker the collage background. */
+/** The border bar sets the cells' margins and the colour picker the collage background. */
 @RunWith(RobolectricTestRunner.class)
 public class BorderColorTest {
 	@Rule

@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4: the collage editor shows each grid's cells; a tap on a cell opens the sheet for that cell. */
+/** The collage editor shows each grid's cells; a tap on a cell opens the sheet for that cell. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageEditorTest {
 	private static final List<String> SLOTS = List.of("one", "two", "three", "four", "five");

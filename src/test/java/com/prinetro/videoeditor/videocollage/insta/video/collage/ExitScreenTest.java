@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the exit screen that the start screen's back opens. */
+/** The exit screen that the start screen's back opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreenTest {
 

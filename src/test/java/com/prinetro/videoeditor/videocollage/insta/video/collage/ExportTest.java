@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** J5 (a picked video's frame fills the tapped cell) and J8 (the done button renders the collage). */
+/** A picked video's frame fills the tapped cell, and the done button renders the collage. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
 

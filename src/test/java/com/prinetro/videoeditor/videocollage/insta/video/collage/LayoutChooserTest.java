@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: the layout chooser that the start screen's Start opens. */
+/** The layout chooser that the start screen's Start opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutChooserTest {
 	private static final int[] DOTS = { R.id.firstimage, R.id.secondimage, R.id.thirdimage, R.id.fourthimage, R.id.fifthimage };

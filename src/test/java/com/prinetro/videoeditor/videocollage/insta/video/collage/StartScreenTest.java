@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J1: the start screen, launched as the launcher activity. */
+/** The start screen, launched as the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 	private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J10: TrimAudio plays the audio, the range slider picks a span, trim cuts it with ffmpeg. */
+/** TrimAudio plays the audio, the range slider picks a span, trim cuts it with ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 public class TrimAudioTest {
 
