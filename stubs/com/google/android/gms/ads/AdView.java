@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' banner view (com.google.android.gms.ads.AdView, obfuscated member
-// names as the app calls them): a plain empty View, no ads, nothing loaded or shown.
+// Stand-in for Google Mobile Ads' banner view (com.google.android.gms.ads.AdView): a plain empty
+// View, no ads, nothing loaded or shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,20 +17,8 @@ public class AdView extends View {
 		setMeasuredDimension(resolveSize(0, widthSpec), resolveSize(0, heightSpec));
 	}
 
-	/** Load a request (onCreate): nothing is loaded. */
-	public void a(d request) {
-	}
-
-	/** Called from onResume. */
-	public void a() {
-	}
-
-	/** Called from onPause. */
-	public void b() {
-	}
-
-	/** Called from onDestroy. */
-	public void c() {
+	/** Nothing is loaded. */
+	public void loadAd(AdRequest request) {
 	}
 
 	public void pause() {

@@ -1,6 +1,5 @@
-// Stand-in for Google Mobile Ads' native express view (com.google.android.gms.ads.NativeExpressAdView,
-// obfuscated member names as the app calls them): the same plain empty view as the AdView stand-in,
-// no ads, nothing loaded or shown.
+// Stand-in for Google Mobile Ads' native express view (com.google.android.gms.ads.NativeExpressAdView):
+// the same plain empty view as the AdView stand-in, no ads, nothing loaded or shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;

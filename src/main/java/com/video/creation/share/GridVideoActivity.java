@@ -139,7 +139,7 @@ public class GridVideoActivity extends Activity {
 		try {
 			if (MyGlobalClass.isNetworkAvailable(getApplicationContext())) {
 				adView = (NativeExpressAdView)findViewById(R.id.adView);
-				adView.a(new com.google.android.gms.ads.f().a(true).a());
+				adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a(true).build());
 
 			} else {
 				adView = (NativeExpressAdView)findViewById(R.id.adView);
@@ -166,7 +166,7 @@ public class GridVideoActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 	}
 
@@ -174,7 +174,7 @@ public class GridVideoActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 	}
 
@@ -192,7 +192,7 @@ public class GridVideoActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 }

@@ -151,7 +151,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 			finish();
 		}
 		adView = (AdView) findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.f().a(true).a());
+		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a(true).build());
 		// Creates the output folder and any missing parents when absent.
 		File dir = new File(outputDir);
 		if (dir.exists() == false) {
@@ -180,7 +180,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 	protected void onDestroy() {
 		super.onDestroy();
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		try {
 			View v2 = findViewById(R.id.audioScreenLayout);
@@ -193,7 +193,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 		updatePlayState();
 		super.onPause();
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 	}
 	@Override
@@ -201,7 +201,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 		updatePlayState();
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 	@Override

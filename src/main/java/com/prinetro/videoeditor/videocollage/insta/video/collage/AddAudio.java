@@ -138,9 +138,9 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 		}
 		
 		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.f()
+		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder()
 		.a(true)
-		.a());
+		.build());
 		
 	   File vdo = new File(outputDir);
 	   if(!vdo.exists()){

@@ -1,11 +1,11 @@
 package com.prinetro.videoeditor.videocollage.insta.video.collage;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Overrides a() with an empty body, so that callback does nothing.
  */
-class EmptyAdListener extends a_2 {
+class EmptyAdListener extends AdListener {
     @Override
     public void a() {
     }

@@ -548,8 +548,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // adView is set whether or not a network is found, so the lifecycle methods below
                 // still forward to it when offline.
                 adView = (NativeExpressAdView) findViewById(R.id.adView);
-                com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f().a(true).a();
-                adView.a(adRequest);
+                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a(true).build();
+                adView.loadAd(adRequest);
             } else {
                 adView = (NativeExpressAdView) findViewById(R.id.adView);
                 // With no connection the ad slot collapses to zero height instead of leaving an
@@ -593,7 +593,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
         // adView stays null only if the ad setup in onCreate failed before assignment.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         try {
             // A missing parentLayout or any failure here is caught and ignored, since the activity
@@ -609,7 +609,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -617,7 +617,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

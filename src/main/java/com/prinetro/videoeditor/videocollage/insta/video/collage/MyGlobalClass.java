@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class MyGlobalClass extends Application {
-    public static com.google.android.gms.ads.i interstitialAd;
+    public static com.google.android.gms.ads.InterstitialAd interstitialAd;
     public static float screenDensity;
 
     public static String moreAppsUrl = "market://search?q=pub:Sample+Apps+Studio";
@@ -18,12 +18,12 @@ public class MyGlobalClass extends Application {
 
 
     /**
-     * Calls interstitialAd.b() only when a() reports true. Otherwise it falls back to
+     * Calls interstitialAd.show() only when isLoaded() reports true. Otherwise it falls back to
      * loadInterstitialAd, which does nothing before initInterstitialAd has run.
      */
     public static void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             loadInterstitialAd();
         }
@@ -33,10 +33,10 @@ public class MyGlobalClass extends Application {
      * Replaces any earlier instance in the shared static field and starts loading straight away.
      */
     public static void initInterstitialAd(Activity context) {
-        interstitialAd = new com.google.android.gms.ads.i(context);
-        interstitialAd.a(context.getString(R.string.Industrial_id));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.Industrial_id));
 
-        interstitialAd.a(new EmptyAdListener());
+        interstitialAd.setAdListener(new EmptyAdListener());
         loadInterstitialAd();
     }
 
@@ -52,13 +52,13 @@ public class MyGlobalClass extends Application {
     }
 
     /**
-     * Skipped when no instance exists yet or when a() already reports true.
+     * Skipped when no instance exists yet or when isLoaded() already reports true.
      */
     public static void loadInterstitialAd() {
-        if (interstitialAd != null && !interstitialAd.a()) {
-            final com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f().a(true)
-                    .a();
-            interstitialAd.a(adRequest);
+        if (interstitialAd != null && !interstitialAd.isLoaded()) {
+            final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a(true)
+                    .build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 }

@@ -1789,7 +1789,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 		LinearLayout borderButton = (LinearLayout) findViewById(R.id.border_btn);
 		borderButton.setOnClickListener(new BorderButtonClickListener(this));
 		adView = (AdView) findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.f().a(true).a());
+		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a(true).build());
 	}
 	
 	/***
@@ -1802,7 +1802,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 		// it.
 		super.onDestroy();
 		if (adView != null){
-			adView.c();
+			adView.destroy();
 		}
 		try{
 			clearTempFiles();
@@ -1827,7 +1827,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	protected void onPause(){
 		super.onPause();
 		if (adView != null){
-			adView.b();
+			adView.pause();
 		}
 	}
 	
@@ -1835,7 +1835,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	protected void onResume(){
 		super.onResume();
 		if (adView != null){
-			adView.a();
+			adView.resume();
 		}
 	}
 	

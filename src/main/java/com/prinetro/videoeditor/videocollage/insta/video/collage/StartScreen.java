@@ -152,7 +152,7 @@ public class StartScreen extends Activity {
 		MyGlobalClass.initInterstitialAd(StartScreen.this);
 
 		adView = (AdView) findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.f().a(true).a());
+		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a(true).build());
 
 		TextView t1 = (TextView) findViewById(R.id.titleAudioText);
 		Typeface font = Typeface.createFromAsset(getAssets(),

@@ -255,7 +255,7 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 		setContentView(R.layout.trimrange);
 
 		adView = (AdView) findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.f().a(true).a());
+		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a(true).build());
 
 		sdkVersion = Build.VERSION.SDK_INT;
 
