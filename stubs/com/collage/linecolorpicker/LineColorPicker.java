@@ -12,7 +12,7 @@ import android.view.View;
 
 public class LineColorPicker extends View {
     private final Paint paint = new Paint();
-    private int[] colors = c.b;
+    private int[] colors = Palette.b;
     private int selectedColor;
     private OnColorChangedListener listener;
 

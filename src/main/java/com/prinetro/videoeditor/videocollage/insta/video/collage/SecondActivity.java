@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 
-public class SecondActivity extends Activity implements com.a.a.a.g {
+public class SecondActivity extends Activity implements com.kbeanie.imagechooser.api.ImageChooserListener {
 	/**
 	 * cellHeight and cellWidth start at 1 and are overwritten with the tapped cell's size in
 	 * resetCellView.
@@ -80,7 +80,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	private String tempDirectory = Environment.getExternalStorageDirectory() + "/VideoCollage/temp/", appDirectory = Environment.getExternalStorageDirectory() + "/VideoCollage/";
 	private AdView adView;
 	ActionSheet actionSheet;
-	private com.a.a.a.h downloader;
+	private com.kbeanie.imagechooser.api.ImageChooserManager downloader;
 	String[] slotPaths = new String[5];
 	boolean sliderTouched = false;
 	private VideoRenderTask exportTask = null;
@@ -1025,9 +1025,9 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	 * initializes the downloader  
 	 */	
 	private void initDownloader(){
-		downloader = new com.a.a.a.h(this, downloadRequestId, true);
-		downloader.a(this);
-		downloader.a(downloadPath);
+		downloader = new com.kbeanie.imagechooser.api.ImageChooserManager(this, downloadRequestId, true);
+		downloader.setImageChooserListener(this);
+		downloader.reinitialize(downloadPath);
 	}
 	
 	/***
@@ -1347,19 +1347,19 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	 * @param response result holding the path to the image 
 	 */
 	@Override
-	public void a(com.a.a.a.c response) {
+	public void onImageChosen(com.kbeanie.imagechooser.api.ChosenImage response) {
 		// The progress dialog is closed before the result is handled, so a toast or the cropper
 		// opened next is not covered by it.
 		dismissProgress();
-		resultPath = response.a();
+		resultPath = response.getFilePathOriginal();
 		handleDownloadedPath(resultPath);
 	}
 
 	/**
-	 * Does nothing, so progress values are ignored.
+	 * Does nothing, so a multiple pick is ignored.
 	 */
 	@Override
-	public void a(com.a.a.a.d progress) {}
+	public void onImagesChosen(com.kbeanie.imagechooser.api.ChosenImages images) {}
 
 	/***
 	 * loads the image into the currently selected cell, in place of what it showed before
@@ -1403,14 +1403,14 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	 * initializes the downloader thread
 	 */
 	protected void initDownloadTask() {
-		// The field and the downloader both use 291, the value onActivityResult checks for. If d()
+		// The field and the downloader both use 291, the value onActivityResult checks for. If choose()
 		// throws, the exception is logged and downloadPath keeps its previous value.
 		downloadRequestId = 291;
-		downloader = new com.a.a.a.h(this, 291, true);
-		downloader.a(this);
+		downloader = new com.kbeanie.imagechooser.api.ImageChooserManager(this, 291, true);
+		downloader.setImageChooserListener(this);
 		downloader.c();
 		try {
-			downloadPath = downloader.d();
+			downloadPath = downloader.choose();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -1438,7 +1438,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 		colorPicker = (LineColorPicker) findViewById(R.id.line_color_picker);
 		// The palette comes from the colour picker library, and white is preselected on the picker
 		// itself.
-		colorPicker.setColors(com.collage.linecolorpicker.c.b);
+		colorPicker.setColors(com.collage.linecolorpicker.Palette.b);
 		colorPicker.setSelectedColor(0xffffffff);
 		colorPicker.setOnColorChangedListener(new BackgroundColorChangeListener(this));
 	}
@@ -1448,7 +1448,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 	 * @param reason error message 
 	 */
 	@Override
-	public void c(String reason) {
+	public void onError(String reason) {
 		// Closes the progress dialog before the failure toast is posted to the UI thread.
 		dismissProgress();
 		runOnUiThread(new ImagePathNotFoundToast3(this));
@@ -1647,7 +1647,7 @@ public class SecondActivity extends Activity implements com.a.a.a.g {
 				// The progress dialog cannot be cancelled by the user. It closes only through
 				// dismissProgress, in the download callbacks, or through back or destroy.
 				showProgressDialog();
-				downloader.a(requestCode, data);
+				downloader.submit(requestCode, data);
 			}catch (Exception e){
 				Toast.makeText(context, "image path not found..", Toast.LENGTH_SHORT).show();
 				return;

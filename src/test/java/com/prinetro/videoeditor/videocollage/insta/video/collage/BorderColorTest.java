@@ -73,7 +73,7 @@ public class BorderColorTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.lin_border).getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
 		LineColorPicker picker = activity.findViewById(R.id.line_color_picker);
-		int[] palette = com.collage.linecolorpicker.c.b;
+		int[] palette = com.collage.linecolorpicker.Palette.b;
 		tap(picker, picker.getWidth() * 3.5f / palette.length);
 		assertEquals(palette[3], activity.backgroundColor);
 		assertEquals(palette[3], ((ColorDrawable) activity.findViewById(R.id.layoutone).getBackground()).getColor());

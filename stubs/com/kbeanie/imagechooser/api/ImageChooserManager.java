@@ -1,4 +1,4 @@
-package com.a.a.a;
+package com.kbeanie.imagechooser.api;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -15,29 +15,31 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /*
- * Stand-in for the image chooser library's chooser (obfuscated name com.a.a.a.h), written from
- * SecondActivity's calls: d() starts the system's image pick under the request code; a(int, Intent)
- * copies the picked image (content or file Uri) into the "bichooser" folder under external storage
- * on a worker thread and reports the copy's path through g.a(c), or a reason through g.c(String).
+ * Stand-in for the image chooser library's chooser (com.kbeanie.imagechooser.api.ImageChooserManager),
+ * written from SecondActivity's calls: choose() starts the system's image pick under the request
+ * code; submit(int, Intent) copies the picked image (content or file Uri) into the "bichooser" folder
+ * under external storage on a worker thread and reports the copy's path through onImageChosen, or a
+ * reason through onError. c() keeps the obfuscated name that the app calls, as nothing in the app
+ * shows which of the library's methods it is.
  */
-public class h {
+public class ImageChooserManager {
 	private final Activity activity;
 	private final int requestCode;
-	private g listener;
+	private ImageChooserListener listener;
 	private File folder = new File(Environment.getExternalStorageDirectory(), "bichooser");
 
 	/** The flag (the app passes true) changes nothing here. */
-	public h(Activity activity, int requestCode, boolean flag) {
+	public ImageChooserManager(Activity activity, int requestCode, boolean flag) {
 		this.activity = activity;
 		this.requestCode = requestCode;
 	}
 
-	public void a(g listener) {
+	public void setImageChooserListener(ImageChooserListener listener) {
 		this.listener = listener;
 	}
 
-	/** Re-init after the activity was recreated: the folder an earlier d() returned. */
-	public void a(String folder) {
+	/** Re-init after the activity was recreated: the folder an earlier choose() returned. */
+	public void reinitialize(String folder) {
 		if (folder != null) {
 			this.folder = new File(folder);
 		}
@@ -49,7 +51,7 @@ public class h {
 	}
 
 	/** Starts the image pick and returns the folder path; throws if the folder is not there. */
-	public String d() {
+	public String choose() {
 		if (!folder.isDirectory()) {
 			throw new IllegalArgumentException("no folder " + folder);
 		}
@@ -61,14 +63,14 @@ public class h {
 	 * The pick's result. The request code is not checked: after the activity was recreated the app
 	 * rebuilds this chooser with its fresh (0) request id and still hands on the 291 result.
 	 */
-	public void a(int requestCode, Intent data) {
+	public void submit(int requestCode, Intent data) {
 		final Uri uri = data == null ? null : data.getData();
 		new Thread(() -> copy(uri)).start();
 	}
 
 	private void copy(Uri uri) {
 		if (uri == null) {
-			listener.c("no image picked");
+			listener.onError("no image picked");
 			return;
 		}
 		ContentResolver resolver = activity.getContentResolver();
@@ -98,9 +100,9 @@ public class h {
 				os.write(buffer, 0, n);
 			}
 		} catch (Exception e) {
-			listener.c("cannot read " + uri + ": " + e);
+			listener.onError("cannot read " + uri + ": " + e);
 			return;
 		}
-		listener.a(new c(out.getPath()));
+		listener.onImageChosen(new ChosenImage(out.getPath()));
 	}
 }
