@@ -23,8 +23,8 @@ class BorderButtonClickListener implements View.OnClickListener {
         }
         // Seek bar setup or the toast runs at most once per 1000 ms, using the lock shared with
         // the other buttons.
-        if (!activity.sliderTouched) {
-            activity.sliderTouched = true;
+        if (!activity.tapLocked) {
+            activity.tapLocked = true;
             view.postDelayed(new BorderResetTask(this), 1000);
             if (activity.hasAllSlotsFilled()) {
                 activity.setupSeekBar();

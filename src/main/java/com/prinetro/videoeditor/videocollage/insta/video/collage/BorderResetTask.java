@@ -12,6 +12,6 @@ class BorderResetTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.activity.sliderTouched = false;
+        owner.activity.tapLocked = false;
     }
 }

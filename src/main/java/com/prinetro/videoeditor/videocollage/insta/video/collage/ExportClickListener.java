@@ -15,8 +15,8 @@ class ExportClickListener implements View.OnClickListener {
     @SuppressLint("ShowToast")
     public void onClick(View view) {
         // Taps are ignored while the shared 1000 ms lock is set.
-        if (!activity.sliderTouched) {
-            activity.sliderTouched = true;
+        if (!activity.tapLocked) {
+            activity.tapLocked = true;
             view.postDelayed(new ExportResetTask(this), 1000);
             // Export starts only when every slot is filled. An exception from it is told to the
             // user.

@@ -14,7 +14,7 @@ class InsufficientMemoryNotifier implements Runnable {
 	@Override
 	public void run() {
 		task.activity
-				.showResetDialog("  Insufficient memory!..\nPlease free upto 20 MB memory \nand reinstall this application.");
+				.showMessageDialog("  Insufficient memory!..\nPlease free upto 20 MB memory \nand reinstall this application.");
 
 	}
 }

@@ -19,10 +19,10 @@ class PanelToggleListener implements View.OnClickListener {
             activity.borderPanel.setVisibility(View.GONE);
         }
 
-        // sliderTouched is shared with the export and border buttons, so a tap here blocks all
+        // tapLocked is shared with the export and border buttons, so a tap here blocks all
         // three for 1000 ms.
-        if (!activity.sliderTouched) {
-            activity.sliderTouched = true;
+        if (!activity.tapLocked) {
+            activity.tapLocked = true;
             view.postDelayed(new PanelToggleResetTask(this), 1000);
             activity.setupColorPicker();
         }

@@ -12,6 +12,6 @@ class PanelToggleResetTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.activity.sliderTouched = false;
+        owner.activity.tapLocked = false;
     }
 }

@@ -56,23 +56,23 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	 * 200 and 300 are the request codes onActivityResult matches for the video pick and the crop
 	 * result.
 	 */
-	int requestCodeVideo = 200, requestCodeCrop = 300, gridSizeOne = 1, borderSize = 1; 
+	int requestCodeVideo = 200, requestCodeCrop = 300, photoItemId = 1, borderSize = 1; 
 	/**
 	 * The opaque default background colour is exported as "#F7FAFA".
 	 */
-	int sdkVersion, backgroundColor = 0xfff7fafa, gridSizeTwo = 2;
-	LinearLayout secondCell, thirdCell, rowFour, rowFive, firstCell;
+	int sdkVersion, backgroundColor = 0xfff7fafa, videoItemId = 2;
+	LinearLayout secondCell, thirdCell, fourthCell, fifthCell, firstCell;
 	private RelativeLayout screenLayout; 
 	private CollageCellView cellView;
 	private TextView borderText, colorText, doneText, titleText;
 	private LineColorPicker colorPicker;
 	ProgressDialog progressDialog;
-	private int pickCount = 0, downloadRequestId, filledSlotsCount= 0;
+	private int pickCount = 0, chooserRequestId, slotCount= 0;
 	LinearLayout borderPanel,colorPanel;
 	Context context;
 	FfmpegAndroid ffmpeg = null;
 	String videoPath = null, resultPath, slotOnePath = null, slotTwoPath = null, slotThreePath = null, slotFourPath = null, slotFivePath = null;
-	private String downloadPath;
+	private String chooserPath;
 	/**
 	 * Both paths are built once from external storage and end with a slash, so file names can be
 	 * appended directly.
@@ -80,9 +80,9 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	private String tempDirectory = Environment.getExternalStorageDirectory() + "/VideoCollage/temp/", appDirectory = Environment.getExternalStorageDirectory() + "/VideoCollage/";
 	private AdView adView;
 	ActionSheet actionSheet;
-	private com.kbeanie.imagechooser.api.ImageChooserManager downloader;
-	String[] slotPaths = new String[5];
-	boolean sliderTouched = false;
+	private com.kbeanie.imagechooser.api.ImageChooserManager imageChooser;
+	String[] slotTurns = new String[5];
+	boolean tapLocked = false;
 	private VideoRenderTask exportTask = null;
 	private boolean showHint = true;
 	
@@ -97,7 +97,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		Bitmap bitmap = null;
 		try {
 
-			Bitmap temp;
+			Bitmap sampledBitmap;
 			int required_height, required_width, sampleSize = 1;
 			float scale_width, scale_height;
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -122,9 +122,9 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			options.inSampleSize = sampleSize;
 			options.inScaled = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			temp = BitmapFactory.decodeFile(path, options);
+			sampledBitmap = BitmapFactory.decodeFile(path, options);
 			Matrix matrix = new Matrix();
-			// The scale factors are taken from the halved rewidth and reheight, not from temp's
+			// The scale factors are taken from the halved rewidth and reheight, not from sampledBitmap's
 			// real size, so they assume the decoder produced exactly source size divided by
 			// sampleSize. Continuing the example: 1080/2000 = 0.54 and 810/1500 = 0.54, giving a
 			// bitmap of about 1080x810.
@@ -135,9 +135,9 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			// With a 90 or 270 degree EXIF angle the result comes out with width and height
 			// swapped, for example 810x1080 instead of 1080x810.
 			matrix.postRotate(rotation);
-			// Any failure inside the try, such as a missing file, an undecodable stream or temp
+			// Any failure inside the try, such as a missing file, an undecodable stream or sampledBitmap
 			// being null, leaves bitmap null. Callers receive null and get no exception.
-			bitmap = Bitmap.createBitmap(temp, 0, 0, temp.getWidth(), temp.getHeight(), matrix, true);
+			bitmap = Bitmap.createBitmap(sampledBitmap, 0, 0, sampledBitmap.getWidth(), sampledBitmap.getHeight(), matrix, true);
 		} catch (Exception e) {}
 		return bitmap;
 	}
@@ -185,8 +185,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		String[] projection = { MediaStore.Images.Media.DATA };
 		try (Cursor cursor = getContentResolver().query(uri, projection, null, null, null)) {
 			cursor.moveToFirst();
-	        int columnIndex = cursor.getColumnIndex(projection[0]);
-	        imagePath = cursor.getString(columnIndex);
+	        imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
 	        
 		}catch (Exception e){
 		}
@@ -281,11 +280,9 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		// Otherwise the file is deleted directly and a media rescan is requested for the path.
 		if (cursor.moveToFirst()) {
 		    long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
-		    Uri deleteUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-		    contentResolver.delete(deleteUri, null, null);
+		    contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null);
 		} else {
-		    File file = new File(filePath);
-		    file.delete();
+		    new File(filePath).delete();
 		    new MediaCleaner().refreshMedia(context, filePath, sdkVersion);
 		}
 		cursor.close();
@@ -309,13 +306,13 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	 * sets the items to menu actionsheet  
 	 */
 	private void setupMenu(){
-		IconItem addMoreVideo = new IconItem(gridSizeTwo, "Select Video", getResources().getDrawable(R.drawable.addvideomain));
-		IconItem addMorePhotos = new IconItem(gridSizeOne, "Select Photo", getResources().getDrawable(R.drawable.addmorephotos));
+		IconItem addMoreVideo = new IconItem(videoItemId, "Select Video", getResources().getDrawable(R.drawable.addvideomain));
+		IconItem addMorePhotos = new IconItem(photoItemId, "Select Photo", getResources().getDrawable(R.drawable.addmorephotos));
 		setTitle(R.string.instructions);
 		addMorePhotos.setSelected(true);
 		addMoreVideo.setSelected(true);
 		// Video is added before photo, so the sheet lists the items in that order.
-		actionSheet = new ActionSheet(this, 1);
+		actionSheet = new ActionSheet(this, LinearLayout.VERTICAL);
 		actionSheet.addItem(addMoreVideo);
 		actionSheet.addItem(addMorePhotos);
 	    actionSheet.setItemClickListener(new GridItemClickListener(this));
@@ -334,14 +331,14 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	 * Check whether all the slots have been filled or are not.  
 	 */
 	final boolean hasAllSlotsFilled(){
-		// This is true only when filledSlotsCount is between 1 and 5 and the first
-		// filledSlotsCount slot paths are all set. Example: a count of 3 needs slots one to three
+		// This is true only when slotCount is between 1 and 5 and the first
+		// slotCount slot paths are all set. Example: a count of 3 needs slots one to three
 		// and ignores slots four and five. A count of 0 or above 5 always gives false.
-		return filledSlotsCount == 1 && slotOnePath != null
-					|| filledSlotsCount == 2 && slotOnePath != null && slotTwoPath != null
-					|| filledSlotsCount == 3 && slotOnePath != null && slotTwoPath != null && slotThreePath != null
-					|| filledSlotsCount == 4 && slotOnePath != null && slotTwoPath != null && slotThreePath != null && slotFourPath != null
-					|| filledSlotsCount == 5 && slotOnePath != null && slotTwoPath != null && slotThreePath != null && slotFourPath != null && slotFivePath != null;
+		return slotCount == 1 && slotOnePath != null
+					|| slotCount == 2 && slotOnePath != null && slotTwoPath != null
+					|| slotCount == 3 && slotOnePath != null && slotTwoPath != null && slotThreePath != null
+					|| slotCount == 4 && slotOnePath != null && slotTwoPath != null && slotThreePath != null && slotFourPath != null
+					|| slotCount == 5 && slotOnePath != null && slotTwoPath != null && slotThreePath != null && slotFourPath != null && slotFivePath != null;
 	}
  
 	/***
@@ -355,8 +352,8 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(imagePath, options);
-		scaledWidth = (float) options.outWidth;
-		scaledHeight = (float) options.outHeight;
+		scaledWidth = options.outWidth;
+		scaledHeight = options.outHeight;
 		// The aspect ratio comes from the raw, unrotated bounds, which matches loadScaledBitmap
 		// scaling before it rotates. The longer side is fitted to screenSize and the other side
 		// keeps the ratio. Example on a 1080 px wide screen: 4000x3000 gives ratio 1.33 and a size
@@ -383,10 +380,8 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	 */
 	private float readExifRotation(String imagePath){
 		float angle = 0;
-		ExifInterface ei;
 		try {
-			ei = new ExifInterface(imagePath);
-			int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+			int orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			switch (orientation) {
 				case ExifInterface.ORIENTATION_ROTATE_90  : angle = 90; break;
 				case ExifInterface.ORIENTATION_ROTATE_180 : angle = 180; break;
@@ -403,11 +398,11 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	 */
 	@SuppressLint("InflateParams")
 	private void addGridLayout(){
-		// filledSlotsCount is set to the number of cells in the chosen layout: 1 for layout 1, 2
+		// slotCount is set to the number of cells in the chosen layout: 1 for layout 1, 2
 		// for layouts 2 and 3, 3 for 4 to 15, 4 for 16 to 38 and 5 for 39 to 45. Any other
 		// gridNumber, including the default 0, adds nothing and leaves every cell field null.
 		if(gridNumber == 1){
-		filledSlotsCount = 1;
+		slotCount = 1;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// The layout is inflated without a parent and given the square size already set on
 			// screenLayout in onCreate. Cells can be found with findViewById only after this
@@ -416,7 +411,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			firstCell = (LinearLayout)findViewById(R.id.imageone);
 			firstCell.setOnClickListener(new Slot1ClickListener(this));
 		}else if(gridNumber == 2){
-		filledSlotsCount = 2;
+		slotCount = 2;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.two, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.two_one);
@@ -424,7 +419,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell = (LinearLayout)findViewById(R.id.two_two);
 			secondCell.setOnClickListener(new Mode2ClickListener(this));
 		}else if(gridNumber == 3){
-		filledSlotsCount = 2;
+		slotCount = 2;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.three, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.three_one);
@@ -432,7 +427,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell= (LinearLayout)findViewById(R.id.three_two);
 			secondCell.setOnClickListener(new ModeTwoClickListener7(this));
 		}else if(gridNumber == 4){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.four, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.four_one);
@@ -442,7 +437,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.four_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener2(this));
 		}else if(gridNumber == 5){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.five, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.five_one);
@@ -452,7 +447,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.five_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener10(this));
 		}else if(gridNumber == 6){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.six, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.six_one);
@@ -462,7 +457,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.six_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener06(this));
 		}else if(gridNumber == 7){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.seven, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.seven_one);
@@ -472,7 +467,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.seven_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener39(this));
 		}else if(gridNumber == 8){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.eight, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.eight_one);
@@ -482,7 +477,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.eight_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener2(this));
 		}else if(gridNumber == 9){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.nine, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.nine_one);
@@ -492,7 +487,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.nine_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener3(this));
 		}else if(gridNumber == 10){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.ten, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.ten_one);
@@ -502,7 +497,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.ten_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener4(this));
 		}else if(gridNumber == 11){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.eleven, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.eleven_one);
@@ -512,7 +507,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.eleven_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener5(this));
 		}else if(gridNumber == 12){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twelve, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twelve_one);
@@ -522,7 +517,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.twelve_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener6(this));
 		}else if(gridNumber == 13){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirteen, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirteen_one);
@@ -532,7 +527,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.thirteen_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener7(this));
 		}else if(gridNumber == 14){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourteen, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourteen_one);
@@ -542,7 +537,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.fourteen_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener8(this));
 		}else if(gridNumber == 15){
-		filledSlotsCount = 3;
+		slotCount = 3;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fifteen, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fifteen_one);
@@ -552,7 +547,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell = (LinearLayout)findViewById(R.id.fifteen_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener9(this));
 		}else if(gridNumber == 16){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.sixteen, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.sixteen_one);
@@ -561,10 +556,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new ModeTwoClickListener11(this));
 			thirdCell = (LinearLayout)findViewById(R.id.sixteen_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener10(this));
-			rowFour = (LinearLayout)findViewById(R.id.sixteen_four);
-			rowFour.setOnClickListener(new ModeFourClickListener3(this));
+			fourthCell = (LinearLayout)findViewById(R.id.sixteen_four);
+			fourthCell.setOnClickListener(new ModeFourClickListener3(this));
 		}else if(gridNumber == 17){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.seventeen, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.seventeen_one);
@@ -573,10 +568,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new ModeTwoClickListener12(this));
 			thirdCell = (LinearLayout)findViewById(R.id.seventeen_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener11(this));
-			rowFour = (LinearLayout)findViewById(R.id.seventeen_four);
-			rowFour.setOnClickListener(new ModeFourClickListener4(this));
+			fourthCell = (LinearLayout)findViewById(R.id.seventeen_four);
+			fourthCell.setOnClickListener(new ModeFourClickListener4(this));
 		}else if(gridNumber == 18){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.eightteen, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.eightteen_one);
@@ -585,10 +580,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new ModeTwoClickListener13(this));
 			thirdCell = (LinearLayout)findViewById(R.id.eightteen_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener12(this));
-			rowFour = (LinearLayout)findViewById(R.id.eightteen_four);
-			rowFour.setOnClickListener(new ModeFourClickListener5(this));
+			fourthCell = (LinearLayout)findViewById(R.id.eightteen_four);
+			fourthCell.setOnClickListener(new ModeFourClickListener5(this));
 		}else if(gridNumber == 19){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.nineteen, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.nineteen_one);
@@ -597,10 +592,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new ModeTwoClickListener15(this));
 			thirdCell = (LinearLayout)findViewById(R.id.nineteen_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener13(this));
-			rowFour = (LinearLayout)findViewById(R.id.nineteen_four);
-			rowFour.setOnClickListener(new ModeFourClickListener6(this));
+			fourthCell = (LinearLayout)findViewById(R.id.nineteen_four);
+			fourthCell.setOnClickListener(new ModeFourClickListener6(this));
 		}else if(gridNumber == 20){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twenty, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twenty_one);
@@ -609,10 +604,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twenty_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener(this));
-			rowFour = (LinearLayout)findViewById(R.id.twenty_four);
-			rowFour.setOnClickListener(new Mode4ClickListener(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twenty_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener(this));
 		}else if(gridNumber == 21){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twenty_one, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twentyone_one);
@@ -621,10 +616,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener2(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twentyone_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener3(this));
-			rowFour = (LinearLayout)findViewById(R.id.twentyone_four);
-			rowFour.setOnClickListener(new Mode4ClickListener2(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twentyone_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener2(this));
 		}else if(gridNumber == 22){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twenty_two, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twentytwo_one);
@@ -633,10 +628,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener3(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twentytwo_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener4(this));
-			rowFour = (LinearLayout)findViewById(R.id.twentytwo_four);
-			rowFour.setOnClickListener(new Mode4ClickListener3(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twentytwo_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener3(this));
 		}else if(gridNumber == 23){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twenty_three, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twentythree_one);
@@ -645,10 +640,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener4(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twentythree_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener5(this));
-			rowFour = (LinearLayout)findViewById(R.id.twentythree_four);
-			rowFour.setOnClickListener(new Mode4ClickListener4(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twentythree_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener4(this));
 		}else if(gridNumber == 24){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twentyfour, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twentyfour_one);
@@ -657,10 +652,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener5(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twentyfour_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener6(this));
-			rowFour = (LinearLayout)findViewById(R.id.twentyfour_four);
-			rowFour.setOnClickListener(new Mode4ClickListener5(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twentyfour_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener5(this));
 		}else if(gridNumber == 25){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twentyfive, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twentyfive_one);
@@ -669,10 +664,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener6(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twentyfive_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener7(this));
-			rowFour = (LinearLayout)findViewById(R.id.twentyfive_four);
-			rowFour.setOnClickListener(new Mode4ClickListener6(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twentyfive_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener6(this));
 		}else if(gridNumber == 26){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twentysix, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twentysix_one);
@@ -681,10 +676,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener8(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twentysix_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener8(this));
-			rowFour = (LinearLayout)findViewById(R.id.twentysix_four);
-			rowFour.setOnClickListener(new Mode4ClickListener7(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twentysix_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener7(this));
 		}else if(gridNumber == 27){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twentyseven, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twentyseven_one);
@@ -693,10 +688,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener9(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twentyseven_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener9(this));
-			rowFour = (LinearLayout)findViewById(R.id.twentyseven_four);
-			rowFour.setOnClickListener(new Mode4ClickListener8(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twentyseven_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener8(this));
 		}else if(gridNumber == 28){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twentyeight, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twentyeight_one);
@@ -705,10 +700,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener10(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twentyeight_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener11(this));
-			rowFour = (LinearLayout)findViewById(R.id.twentyeight_four);
-			rowFour.setOnClickListener(new Mode4ClickListener9(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twentyeight_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener9(this));
 		}else if(gridNumber == 29){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.twentynine, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.twentynine_one);
@@ -717,10 +712,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener11(this));
 			thirdCell = (LinearLayout)findViewById(R.id.twentynine_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener12(this));
-			rowFour = (LinearLayout)findViewById(R.id.twentynine_four);
-			rowFour.setOnClickListener(new Mode4ClickListener10(this));
+			fourthCell = (LinearLayout)findViewById(R.id.twentynine_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener10(this));
 		}else if(gridNumber == 30){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirty, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirty_one);
@@ -729,10 +724,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener12(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirty_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener13(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirty_four);
-			rowFour.setOnClickListener(new Mode4ClickListener11(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirty_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener11(this));
 		}else if(gridNumber == 31){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirtyone, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirtyone_one);
@@ -741,10 +736,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener21(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirtyone_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener18(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirtyone_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener19(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirtyone_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener19(this));
 		}else if(gridNumber == 32){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirtytwo, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirtytwo_one);
@@ -753,10 +748,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener03(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirtytwo_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener22(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirtytwo_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener23(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirtytwo_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener23(this));
 		}else if(gridNumber == 33){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirtythree, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirtythree_one);
@@ -765,10 +760,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener26(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirtythree_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener27(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirtythree_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener29(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirtythree_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener29(this));
 		}else if(gridNumber == 34){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirtyfour, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirtyfour_one);
@@ -777,10 +772,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener32(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirtyfour_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener33(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirtyfour_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener34(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirtyfour_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener34(this));
 		}else if(gridNumber == 35){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirtyfive, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirtyfive_one);
@@ -789,10 +784,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener37(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirtyfive_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener38(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirtyfive_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener10(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirtyfive_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener10(this));
 		}else if(gridNumber == 36){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirtysix, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirtysix_one);
@@ -801,10 +796,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener43(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirtysix_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener49(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirtysix_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener40(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirtysix_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener40(this));
 		}else if(gridNumber == 37){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirtyseven, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirtyseven_one);
@@ -813,10 +808,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener16(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirtyseven_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener44(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirtyseven_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener45(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirtyseven_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener45(this));
 		}else if(gridNumber == 38){
-		filledSlotsCount = 4;
+		slotCount = 4;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirtyeight, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirtyeight_one);
@@ -825,10 +820,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener48(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirtyeight_three);
 			thirdCell.setOnClickListener(new ModeThreeClickListener1(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirtyeight_four);
-			rowFour.setOnClickListener(new ModeFourClickListener1(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirtyeight_four);
+			fourthCell.setOnClickListener(new ModeFourClickListener1(this));
 		}else if(gridNumber == 39){
-		filledSlotsCount = 5;
+		slotCount = 5;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.thirtynine, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.thirtynine_one);
@@ -837,12 +832,12 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new ModeTwoClickListener1(this));
 			thirdCell = (LinearLayout)findViewById(R.id.thirtynine_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener04(this));
-			rowFour = (LinearLayout)findViewById(R.id.thirtynine_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener01(this));
-			rowFive = (LinearLayout)findViewById(R.id.thirtynine_five);
-			rowFive.setOnClickListener(new SecondActivityClickListener24(this));
+			fourthCell = (LinearLayout)findViewById(R.id.thirtynine_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener01(this));
+			fifthCell = (LinearLayout)findViewById(R.id.thirtynine_five);
+			fifthCell.setOnClickListener(new SecondActivityClickListener24(this));
 		}else if(gridNumber == 40){
-		filledSlotsCount = 5;
+		slotCount = 5;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourty, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourty_one);
@@ -851,12 +846,12 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener08(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourty_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener09(this));
-			rowFour = (LinearLayout)findViewById(R.id.fourty_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener05(this));
-			rowFive = (LinearLayout)findViewById(R.id.fourty_five);
-			rowFive.setOnClickListener(new SecondActivityClickListener30(this));
+			fourthCell = (LinearLayout)findViewById(R.id.fourty_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener05(this));
+			fifthCell = (LinearLayout)findViewById(R.id.fourty_five);
+			fifthCell.setOnClickListener(new SecondActivityClickListener30(this));
 		}else if(gridNumber == 41){
-		filledSlotsCount = 5;
+		slotCount = 5;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourtyone, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourtyone_one);
@@ -865,12 +860,12 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new SecondActivityClickListener12(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourtyone_three);
 			thirdCell.setOnClickListener(new SecondActivityClickListener13(this));
-			rowFour = (LinearLayout)findViewById(R.id.fourtyone_four);
-			rowFour.setOnClickListener(new SecondActivityClickListener14(this));
-			rowFive = (LinearLayout)findViewById(R.id.fourtyone_five);
-			rowFive.setOnClickListener(new SecondActivityClickListener35(this));
+			fourthCell = (LinearLayout)findViewById(R.id.fourtyone_four);
+			fourthCell.setOnClickListener(new SecondActivityClickListener14(this));
+			fifthCell = (LinearLayout)findViewById(R.id.fourtyone_five);
+			fifthCell.setOnClickListener(new SecondActivityClickListener35(this));
 		}else if(gridNumber == 42){
-		filledSlotsCount = 5;
+		slotCount = 5;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourtytwo, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourtytwo_one);
@@ -879,12 +874,12 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourtytwo_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener(this));
-			rowFour = (LinearLayout)findViewById(R.id.fourtytwo_four);
-			rowFour.setOnClickListener(new Mode4ClickListener(this));
-			rowFive = (LinearLayout)findViewById(R.id.fourtytwo_five);
-			rowFive.setOnClickListener(new Grid42FifthCellClickListener(this));
+			fourthCell = (LinearLayout)findViewById(R.id.fourtytwo_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener(this));
+			fifthCell = (LinearLayout)findViewById(R.id.fourtytwo_five);
+			fifthCell.setOnClickListener(new Grid42FifthCellClickListener(this));
 		}else if(gridNumber == 43){
-		filledSlotsCount = 5;
+		slotCount = 5;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourtythree, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourtythree_one);
@@ -893,12 +888,12 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourtythree_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener(this));
-			rowFour = (LinearLayout)findViewById(R.id.fourtythree_four);
-			rowFour.setOnClickListener(new Mode4ClickListener(this));
-			rowFive = (LinearLayout)findViewById(R.id.fourtythree_five);
-			rowFive.setOnClickListener(new Grid43FifthCellClickListener(this));
+			fourthCell = (LinearLayout)findViewById(R.id.fourtythree_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener(this));
+			fifthCell = (LinearLayout)findViewById(R.id.fourtythree_five);
+			fifthCell.setOnClickListener(new Grid43FifthCellClickListener(this));
 		}else if(gridNumber == 44){
-		filledSlotsCount = 5;
+		slotCount = 5;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourtyfour, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourtyfour_one);
@@ -907,12 +902,12 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourtyfour_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener(this));
-			rowFour = (LinearLayout)findViewById(R.id.fourtyfour_four);
-			rowFour.setOnClickListener(new ModeFourClickListener2(this));
-			rowFive = (LinearLayout)findViewById(R.id.fourtyfour_five);
-			rowFive.setOnClickListener(new ModeFiveClickListener1(this));
+			fourthCell = (LinearLayout)findViewById(R.id.fourtyfour_four);
+			fourthCell.setOnClickListener(new ModeFourClickListener2(this));
+			fifthCell = (LinearLayout)findViewById(R.id.fourtyfour_five);
+			fifthCell.setOnClickListener(new ModeFiveClickListener1(this));
 		}else if(gridNumber == 45){
-		filledSlotsCount = 5;
+		slotCount = 5;
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			screenLayout.addView(inflater.inflate(R.layout.fourtyfive, null), new RelativeLayout.LayoutParams(screenLayout.getLayoutParams().width, screenLayout.getLayoutParams().height));
 			firstCell = (LinearLayout)findViewById(R.id.fourtyfive_one);
@@ -921,10 +916,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			secondCell.setOnClickListener(new Mode2ClickListener(this));
 			thirdCell = (LinearLayout)findViewById(R.id.fourtyfive_three);
 			thirdCell.setOnClickListener(new Mode3ClickListener(this));
-			rowFour = (LinearLayout)findViewById(R.id.fourtyfive_four);
-			rowFour.setOnClickListener(new Mode4ClickListener(this));
-			rowFive = (LinearLayout)findViewById(R.id.fourtyfive_five);
-			rowFive.setOnClickListener(new ModeFiveClickListener3(this));
+			fourthCell = (LinearLayout)findViewById(R.id.fourtyfive_four);
+			fourthCell.setOnClickListener(new Mode4ClickListener(this));
+			fifthCell = (LinearLayout)findViewById(R.id.fourtyfive_five);
+			fifthCell.setOnClickListener(new ModeFiveClickListener3(this));
 		}
 	}
 	
@@ -979,14 +974,13 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	/***
 	 * shows a dialog with the given message  
 	 */
-	final void showResetDialog(String message) {
+	final void showMessageDialog(String message) {
 		final Dialog dialog = new Dialog(context);
-		// A ColorDrawable of 0 gives the dialog window a fully transparent background, so only the
-		// inflated layout shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent ColorDrawable gives the dialog window a fully transparent background, so
+		// only the inflated layout shows.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.reset_dialog);
-		TextView txt = (TextView) dialog.findViewById(R.id.txt);
-		txt.setText(message);
+		((TextView) dialog.findViewById(R.id.txt)).setText(message);
 		ImageButton btn_yes = (ImageButton) dialog.findViewById(R.id.btn_yes);
 		dialog.show();
 		btn_yes.setOnClickListener(new DialogDismissClickListener(this, dialog));
@@ -1022,18 +1016,18 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	}
 	
 	/***
-	 * initializes the downloader  
+	 * rebuilds the image chooser after the activity was recreated
 	 */	
-	private void initDownloader(){
-		downloader = new com.kbeanie.imagechooser.api.ImageChooserManager(this, downloadRequestId, true);
-		downloader.setImageChooserListener(this);
-		downloader.reinitialize(downloadPath);
+	private void initImageChooser(){
+		imageChooser = new com.kbeanie.imagechooser.api.ImageChooserManager(this, chooserRequestId, true);
+		imageChooser.setImageChooserListener(this);
+		imageChooser.reinitialize(chooserPath);
 	}
 	
 	/***
-	 * handles the path given by downloader  
+	 * handles the path given by the image chooser
 	 */	
-	private void handleDownloadedPath(String imagePath){
+	private void handleChosenPath(String imagePath){
 		// A null path, a GIF and a valid image each post work to the UI thread, whatever thread
 		// calls this method. A non-GIF that fails isValidImage is dropped with no message.
 		if(imagePath == null){
@@ -1158,159 +1152,159 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 17) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 18) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 19) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 20) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 21) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 22) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 23) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 24) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 25) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 26) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 27) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 28) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 29) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 30) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 31) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 32) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 33) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 34) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 35) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 36) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 37) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 38) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 39) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
-			rowFive.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFive.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
+			fifthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fifthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 40) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
-			rowFive.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFive.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
+			fifthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fifthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 41) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
-			rowFive.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFive.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
+			fifthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fifthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 42) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
-			rowFive.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFive.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
+			fifthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fifthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 43) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
-			rowFive.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFive.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
+			fifthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fifthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 44) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
-			rowFive.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) rowFive.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
+			fifthCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) fifthCell.getLayoutParams(), borderSize));
 		}else if (gridNumber == 45) {
 			firstCell.setLayoutParams(setAllMargins((LinearLayout.LayoutParams) firstCell.getLayoutParams(), borderSize));
 			secondCell.setLayoutParams(setLeftBottomRightMargin((LinearLayout.LayoutParams) secondCell.getLayoutParams(), borderSize));
 			thirdCell.setLayoutParams(setTopBottomRightMargin((LinearLayout.LayoutParams) thirdCell.getLayoutParams(), borderSize));
-			rowFour.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFour.getLayoutParams(), borderSize));
-			rowFive.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) rowFive.getLayoutParams(), borderSize));
+			fourthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fourthCell.getLayoutParams(), borderSize));
+			fifthCell.setLayoutParams(setBottomRightMargin((LinearLayout.LayoutParams) fifthCell.getLayoutParams(), borderSize));
 		}
 	}
 
@@ -1343,7 +1337,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	}
 
 	/***
-	 * Called when the download task invoke it.
+	 * Called when the image chooser has copied the picked image.
 	 * @param response result holding the path to the image 
 	 */
 	@Override
@@ -1352,7 +1346,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		// opened next is not covered by it.
 		dismissProgress();
 		resultPath = response.getFilePathOriginal();
-		handleDownloadedPath(resultPath);
+		handleChosenPath(resultPath);
 	}
 
 	/**
@@ -1387,30 +1381,30 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			thirdCell.addView(cellView);
 			slotThreePath = imagePath;
 		}else if (currentSlot == 4) {
-			rowFour.setBackgroundColor(Color.WHITE);
-			rowFour.removeAllViews();
-			rowFour.addView(cellView);
+			fourthCell.setBackgroundColor(Color.WHITE);
+			fourthCell.removeAllViews();
+			fourthCell.addView(cellView);
 			slotFourPath = imagePath;
 		}else if (currentSlot == 5) {
-			rowFive.setBackgroundColor(Color.WHITE);
-			rowFive.removeAllViews();
-			rowFive.addView(cellView);
+			fifthCell.setBackgroundColor(Color.WHITE);
+			fifthCell.removeAllViews();
+			fifthCell.addView(cellView);
 			slotFivePath = imagePath;
 		}
 	}
 
 	/***
-	 * initializes the downloader thread
+	 * starts the image chooser's pick
 	 */
-	protected void initDownloadTask() {
-		// The field and the downloader both use 291, the value onActivityResult checks for. If choose()
-		// throws, the exception is logged and downloadPath keeps its previous value.
-		downloadRequestId = 291;
-		downloader = new com.kbeanie.imagechooser.api.ImageChooserManager(this, 291, true);
-		downloader.setImageChooserListener(this);
-		downloader.c();
+	protected void startImagePick() {
+		// The field and the image chooser both use 291, the value onActivityResult checks for. If choose()
+		// throws, the exception is logged and chooserPath keeps its previous value.
+		chooserRequestId = 291;
+		imageChooser = new com.kbeanie.imagechooser.api.ImageChooserManager(this, chooserRequestId, true);
+		imageChooser.setImageChooserListener(this);
+		imageChooser.c();
 		try {
-			downloadPath = downloader.choose();
+			chooserPath = imageChooser.choose();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -1439,12 +1433,12 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		// The palette comes from the colour picker library, and white is preselected on the picker
 		// itself.
 		colorPicker.setColors(com.collage.linecolorpicker.Palette.b);
-		colorPicker.setSelectedColor(0xffffffff);
+		colorPicker.setSelectedColor(Color.WHITE);
 		colorPicker.setOnColorChangedListener(new BackgroundColorChangeListener(this));
 	}
 	
 	/***
-	 * Called when error occured in the downloading process.
+	 * Called when the image chooser could not get the picked image.
 	 * @param reason error message 
 	 */
 	@Override
@@ -1483,11 +1477,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			if (slotOnePath.endsWith(".png") || slotOnePath.endsWith(".jpg") || slotOnePath.endsWith(".jpeg") || slotOnePath.endsWith(".bmp") 
 					|| slotOnePath.endsWith(".PNG") || slotOnePath.endsWith(".JPG") || slotOnePath.endsWith(".JPEG") || slotOnePath.endsWith(".BMP")) {
 				firstCell.setDrawingCacheEnabled(true);
-				Bitmap bmp = firstCell.getDrawingCache();
 				// The file names s1.png to s5.png are fixed, so every export overwrites the
 				// snapshots from the previous one. saveBitmapAsPng returns this path even if
 				// writing failed.
-				slotOnePath = saveBitmapAsPng(bmp, tempDirectory + "s1.png");
+				slotOnePath = saveBitmapAsPng(firstCell.getDrawingCache(), tempDirectory + "s1.png");
 				firstCell.destroyDrawingCache();
 				System.gc();
 			}
@@ -1496,8 +1489,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			if (slotTwoPath.endsWith(".png") || slotTwoPath.endsWith(".jpg") || slotTwoPath.endsWith(".jpeg") || slotTwoPath.endsWith(".bmp") 
 				   || slotTwoPath.endsWith(".PNG") || slotTwoPath.endsWith(".JPG") || slotTwoPath.endsWith(".JPEG") || slotTwoPath.endsWith(".BMP")) {
 				secondCell.setDrawingCacheEnabled(true);
-				Bitmap bitmap = secondCell.getDrawingCache();
-				slotTwoPath = saveBitmapAsPng(bitmap, tempDirectory + "s2.png");
+				slotTwoPath = saveBitmapAsPng(secondCell.getDrawingCache(), tempDirectory + "s2.png");
 				secondCell.destroyDrawingCache();
 				System.gc();
 			}
@@ -1506,8 +1498,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			if (slotThreePath.endsWith(".png") || slotThreePath.endsWith(".jpg") || slotThreePath.endsWith(".jpeg") || slotThreePath.endsWith(".bmp") 
 				   || slotThreePath.endsWith(".PNG") || slotThreePath.endsWith(".JPG") || slotThreePath.endsWith(".JPEG") || slotThreePath.endsWith(".BMP")) {
 				thirdCell.setDrawingCacheEnabled(true);
-				Bitmap bmpSlotThree = thirdCell.getDrawingCache();
-				slotThreePath = saveBitmapAsPng(bmpSlotThree, tempDirectory + "s3.png");
+				slotThreePath = saveBitmapAsPng(thirdCell.getDrawingCache(), tempDirectory + "s3.png");
 				thirdCell.destroyDrawingCache();
 				System.gc();
 			}
@@ -1515,20 +1506,18 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		if (slotFourPath != null) {
 			if (slotFourPath.endsWith(".png") || slotFourPath.endsWith(".jpg") || slotFourPath.endsWith(".jpeg") || slotFourPath.endsWith(".bmp") 
 					|| slotFourPath.endsWith(".PNG") || slotFourPath.endsWith(".JPG") || slotFourPath.endsWith(".JPEG") || slotFourPath.endsWith(".BMP")) {
-				rowFour.setDrawingCacheEnabled(true);
-				Bitmap bmpSlotFour = rowFour.getDrawingCache();
-				slotFourPath = saveBitmapAsPng(bmpSlotFour, tempDirectory + "s4.png");
-				rowFour.destroyDrawingCache();
+				fourthCell.setDrawingCacheEnabled(true);
+				slotFourPath = saveBitmapAsPng(fourthCell.getDrawingCache(), tempDirectory + "s4.png");
+				fourthCell.destroyDrawingCache();
 				System.gc();
 			}
 		}
 		if (slotFivePath != null) {
 			if (slotFivePath.endsWith(".png") || slotFivePath.endsWith(".jpg") || slotFivePath.endsWith(".jpeg") || slotFivePath.endsWith(".bmp") 
 			   || slotFivePath.endsWith(".PNG") || slotFivePath.endsWith(".JPG") || slotFivePath.endsWith(".JPEG") || slotFivePath.endsWith(".BMP")) {
-				rowFive.setDrawingCacheEnabled(true);
-				Bitmap bmpSlotFive = rowFive.getDrawingCache();
-				slotFivePath = saveBitmapAsPng(bmpSlotFive, tempDirectory + "s5.png");
-				rowFive.destroyDrawingCache();
+				fifthCell.setDrawingCacheEnabled(true);
+				slotFivePath = saveBitmapAsPng(fifthCell.getDrawingCache(), tempDirectory + "s5.png");
+				fifthCell.destroyDrawingCache();
 				System.gc();
 			}
 		}
@@ -1558,13 +1547,13 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 				return;
 			}
 			Uri uri = data.getData();
-			String imagePath = null;
+			String selectedVideoPath = null;
 			// A URI that does not end in a video extension is resolved through the MediaStore DATA
 			// column. One that does end in a video extension is taken apart as text in the else
 			// branch.
 			if (!uri.toString().endsWith(".mp4") && !uri.toString().endsWith(".avi") && !uri.toString().endsWith(".3gp") && !uri.toString().endsWith(".mkv") && !uri.toString().endsWith(".MP4") && !uri.toString().endsWith(".AVI") && !uri.toString().endsWith(".3GP") && !uri.toString().endsWith(".MKV")){
 				try {
-					imagePath = getPathFromUri(uri);
+					selectedVideoPath = getPathFromUri(uri);
 				} catch (Exception e) {}
 			}else{
 				try {
@@ -1585,13 +1574,13 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 						// "/x/a.mp4".
 						path = "/" + path.substring(path.indexOf("/") + 1);
 					}
-					imagePath = path;
+					selectedVideoPath = path;
 				} catch (Exception e) {}
 			}
 			// Whichever way the path was found, it must still end in a supported video extension.
 			// A null path or any other ending stops the flow here with a toast.
-			if (imagePath != null){
-				if (imagePath.endsWith(".mp4") || imagePath.endsWith(".avi") || imagePath.endsWith(".3gp") || imagePath.endsWith(".mkv") || imagePath.endsWith(".MP4") || imagePath.endsWith(".AVI") || imagePath.endsWith(".3GP") || imagePath.endsWith(".MKV")){
+			if (selectedVideoPath != null){
+				if (selectedVideoPath.endsWith(".mp4") || selectedVideoPath.endsWith(".avi") || selectedVideoPath.endsWith(".3gp") || selectedVideoPath.endsWith(".mkv") || selectedVideoPath.endsWith(".MP4") || selectedVideoPath.endsWith(".AVI") || selectedVideoPath.endsWith(".3GP") || selectedVideoPath.endsWith(".MKV")){
 					
 				}else{
 					Toast.makeText(context, "Supports only mp4,3gp,mkv and avi formats..", Toast.LENGTH_SHORT).show();
@@ -1607,7 +1596,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			Bitmap thumb = null;
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			try {
-				retriever.setDataSource(imagePath);
+				retriever.setDataSource(selectedVideoPath);
 				thumb = retriever.getFrameAtTime();
 				int thumbW = thumb.getWidth();
 				int thumbH = thumb.getHeight();
@@ -1630,24 +1619,24 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 			// starting the loader throws.
 			pickCount++;
 			try {
-				new VideoFrameLoader(this, imagePath, context).execute();
+				new VideoFrameLoader(this, selectedVideoPath, context).execute();
 			}catch (Exception e){
 				
 			}
 			recycleBitmap(thumb);
 		}
-		// 291 is the request id that initDownloadTask also hands to the downloader. If no
-		// downloader exists in this instance yet, initDownloader rebuilds one from downloadPath
+		// 291 is the request id that startImagePick also hands to the image chooser. If no
+		// image chooser exists in this instance yet, initImageChooser rebuilds one from chooserPath
 		// before the result is passed on.
 		if (resultCode == RESULT_OK && requestCode == 291){
 			try{
-				if (downloader == null){
-					initDownloader();
+				if (imageChooser == null){
+					initImageChooser();
 				}
 				// The progress dialog cannot be cancelled by the user. It closes only through
-				// dismissProgress, in the download callbacks, or through back or destroy.
+				// dismissProgress, in the image chooser callbacks, or through back or destroy.
 				showProgressDialog();
-				downloader.submit(requestCode, data);
+				imageChooser.submit(requestCode, data);
 			}catch (Exception e){
 				Toast.makeText(context, "image path not found..", Toast.LENGTH_SHORT).show();
 				return;
@@ -1710,11 +1699,11 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 	 */
 	@Override
 	public void onBackPressed(){
-		// 0 is View.VISIBLE. The first back press closes the border panel, the next closes the
-		// colour panel, and only a later one cancels the export and leaves.
-		if (borderPanel.getVisibility() == 0){
+		// The first back press closes the border panel, the next closes the colour panel, and only
+		// a later one cancels the export and leaves.
+		if (borderPanel.getVisibility() == View.VISIBLE){
 			borderPanel.setVisibility(View.GONE);
-		}else if(colorPanel.getVisibility() == 0){
+		}else if(colorPanel.getVisibility() == View.VISIBLE){
 			colorPanel.setVisibility(View.GONE);
 		}else{
 			try{
@@ -1743,7 +1732,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		setContentView(R.layout.second);
 		borderPanel = (LinearLayout)findViewById(R.id.lin_border);
 	    colorPanel = (LinearLayout)findViewById(R.id.lin_color);
-		slotPaths[0] = ""; slotPaths[1] = ""; slotPaths[2] = ""; slotPaths[3] = ""; slotPaths[4] = "";
+		slotTurns[0] = ""; slotTurns[1] = ""; slotTurns[2] = ""; slotTurns[3] = ""; slotTurns[4] = "";
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// screenSize is the display width in pixels. It serves as the side of the square canvas
@@ -1767,10 +1756,10 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		doneText.setTypeface(type);
 		// screenLayout is made a square of screen width before addGridLayout runs, because the
 		// inflated layout copies these dimensions.
-		RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) screenLayout.getLayoutParams();
-		layout.height = screenSize;
-		layout.width = screenSize;
-		screenLayout.setLayoutParams(layout);
+		RelativeLayout.LayoutParams screenParams = (RelativeLayout.LayoutParams) screenLayout.getLayoutParams();
+		screenParams.height = screenSize;
+		screenParams.width = screenSize;
+		screenLayout.setLayoutParams(screenParams);
 		File tempDir = new File(tempDirectory);
 		if (!tempDir.exists()){
 			tempDir.mkdirs();
@@ -1779,8 +1768,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		// changes nothing.
 		gridNumber = getIntent().getIntExtra("gridNum", 0);
 		addGridLayout();
-		// The initial 1 px border matches the default borderSize.
-		applyGridMargins(1);
+		applyGridMargins(borderSize);
 		videoPath = null;
 		LinearLayout colorButton = (LinearLayout) findViewById(R.id.color_btn);
 		colorButton.setOnClickListener(new PanelToggleListener(this));
@@ -1818,8 +1806,7 @@ public class SecondActivity extends Activity implements com.kbeanie.imagechooser
 		try {
 			// The "bichooser" folder under external storage is removed recursively on every
 			// destroy. Errors there, such as a missing folder, are swallowed.
-			File dir = new File(Environment.getExternalStorageDirectory() + "/bichooser");
-			deleteRecursively(dir);
+			deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/bichooser"));
 		} catch (Exception e) {}
 	}
 	

@@ -20,7 +20,7 @@ class VideoFrameLoader extends AsyncTask {
 
     /**
      * Holds the video path for one slot. Which slot is filled comes from activity.currentSlot: 1
-     * to 5 map to slotPaths index 0 to 4 and to the matching slot path field.
+     * to 5 map to slotTurns index 0 to 4 and to the matching slot path field.
      */
     final SecondActivity activity;
     String videoPath = null;
@@ -74,7 +74,7 @@ class VideoFrameLoader extends AsyncTask {
 
             // The prefix is reset first so a filter from an earlier video in this slot does not
             // carry over. An empty prefix means no turn.
-            activity.slotPaths[0] = "";
+            activity.slotTurns[0] = "";
             activity.slotOnePath = videoPath;
 
             int width, height;
@@ -119,16 +119,16 @@ class VideoFrameLoader extends AsyncTask {
                         // quarter turn is added. For example, a 720x1280 retriever frame against a
                         // 1280-wide PNG gives "transpose=1,".
                         if (originalWidth == options.outWidth) {
-                            activity.slotPaths[0] = "";
+                            activity.slotTurns[0] = "";
                         } else {
-                            activity.slotPaths[0] = "transpose=1,";
+                            activity.slotTurns[0] = "transpose=1,";
                         }
                         new File(outFile).delete();
 
                     } catch (Exception ex) {
                         // If saving or decoding fails, a portrait frame is assumed to need one
                         // quarter turn.
-                        activity.slotPaths[0] = "transpose=1,";
+                        activity.slotTurns[0] = "transpose=1,";
                     }
 
                 } else {
@@ -140,16 +140,16 @@ class VideoFrameLoader extends AsyncTask {
                         // gives three clockwise turns (3 x 90 = 270). Any other value, such as 0,
                         // leaves the prefix empty. Every prefix ends in a comma.
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[0] = "transpose=1,";
+                            activity.slotTurns[0] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[0] = "transpose=2,transpose=2,";
+                            activity.slotTurns[0] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[0] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[0] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
                         // A null or non-numeric tag makes parseInt throw, and the portrait
                         // fallback is one quarter turn.
-                        activity.slotPaths[0] = "transpose=1,";
+                        activity.slotTurns[0] = "transpose=1,";
                     }
                 }
             }
@@ -162,14 +162,14 @@ class VideoFrameLoader extends AsyncTask {
 
                     try {
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[0] = "transpose=1,";
+                            activity.slotTurns[0] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[0] = "transpose=2,transpose=2,";
+                            activity.slotTurns[0] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[0] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[0] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
-                        activity.slotPaths[0] = "";
+                        activity.slotTurns[0] = "";
                     }
                 }
             }
@@ -177,7 +177,7 @@ class VideoFrameLoader extends AsyncTask {
         } else if (activity.currentSlot == 2) {
 
             // Slots 2 to 5 repeat the slot 1 steps with index slot - 1 and their own path field.
-            activity.slotPaths[1] = "";
+            activity.slotTurns[1] = "";
             activity.slotTwoPath = videoPath;
 
             int width, height;
@@ -210,14 +210,14 @@ class VideoFrameLoader extends AsyncTask {
                         BitmapFactory.decodeFile(outFile, options);
                         int originalWidth = width;
                         if (originalWidth == options.outWidth) {
-                            activity.slotPaths[1] = "";
+                            activity.slotTurns[1] = "";
                         } else {
-                            activity.slotPaths[1] = "transpose=1,";
+                            activity.slotTurns[1] = "transpose=1,";
                         }
                         new File(outFile).delete();
 
                     } catch (Exception ex) {
-                        activity.slotPaths[1] = "transpose=1,";
+                        activity.slotTurns[1] = "transpose=1,";
                     }
 
                 } else {
@@ -225,14 +225,14 @@ class VideoFrameLoader extends AsyncTask {
 
                     try {
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[1] = "transpose=1,";
+                            activity.slotTurns[1] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[1] = "transpose=2,transpose=2,";
+                            activity.slotTurns[1] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[1] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[1] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
-                        activity.slotPaths[1] = "transpose=1,";
+                        activity.slotTurns[1] = "transpose=1,";
                     }
                 }
             }
@@ -243,20 +243,20 @@ class VideoFrameLoader extends AsyncTask {
 
                     try {
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[1] = "transpose=1,";
+                            activity.slotTurns[1] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[1] = "transpose=2,transpose=2,";
+                            activity.slotTurns[1] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[1] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[1] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
-                        activity.slotPaths[1] = "";
+                        activity.slotTurns[1] = "";
                     }
                 }
             }
         } else if (activity.currentSlot == 3) {
 
-            activity.slotPaths[2] = "";
+            activity.slotTurns[2] = "";
             activity.slotThreePath = videoPath;
 
             int width, height;
@@ -289,14 +289,14 @@ class VideoFrameLoader extends AsyncTask {
                         BitmapFactory.decodeFile(outFile, options);
                         int originalWidth = width;
                         if (originalWidth == options.outWidth) {
-                            activity.slotPaths[2] = "";
+                            activity.slotTurns[2] = "";
                         } else {
-                            activity.slotPaths[2] = "transpose=1,";
+                            activity.slotTurns[2] = "transpose=1,";
                         }
                         new File(outFile).delete();
 
                     } catch (Exception ex) {
-                        activity.slotPaths[2] = "transpose=1,";
+                        activity.slotTurns[2] = "transpose=1,";
                     }
 
                 } else {
@@ -304,14 +304,14 @@ class VideoFrameLoader extends AsyncTask {
 
                     try {
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[2] = "transpose=1,";
+                            activity.slotTurns[2] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[2] = "transpose=2,transpose=2,";
+                            activity.slotTurns[2] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[2] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[2] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
-                        activity.slotPaths[2] = "transpose=1,";
+                        activity.slotTurns[2] = "transpose=1,";
                     }
                 }
             }
@@ -322,20 +322,20 @@ class VideoFrameLoader extends AsyncTask {
 
                     try {
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[2] = "transpose=1,";
+                            activity.slotTurns[2] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[2] = "transpose=2,transpose=2,";
+                            activity.slotTurns[2] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[2] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[2] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
-                        activity.slotPaths[2] = "";
+                        activity.slotTurns[2] = "";
                     }
                 }
             }
         } else if (activity.currentSlot == 4) {
 
-            activity.slotPaths[3] = "";
+            activity.slotTurns[3] = "";
             activity.slotFourPath = videoPath;
 
             int width, height;
@@ -368,14 +368,14 @@ class VideoFrameLoader extends AsyncTask {
                         BitmapFactory.decodeFile(outFile, options);
                         int originalWidth = width;
                         if (originalWidth == options.outWidth) {
-                            activity.slotPaths[3] = "";
+                            activity.slotTurns[3] = "";
                         } else {
-                            activity.slotPaths[3] = "transpose=1,";
+                            activity.slotTurns[3] = "transpose=1,";
                         }
                         new File(outFile).delete();
 
                     } catch (Exception ex) {
-                        activity.slotPaths[3] = "transpose=1,";
+                        activity.slotTurns[3] = "transpose=1,";
                     }
 
                 } else {
@@ -383,14 +383,14 @@ class VideoFrameLoader extends AsyncTask {
 
                     try {
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[3] = "transpose=1,";
+                            activity.slotTurns[3] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[3] = "transpose=2,transpose=2,";
+                            activity.slotTurns[3] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[3] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[3] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
-                        activity.slotPaths[3] = "transpose=1,";
+                        activity.slotTurns[3] = "transpose=1,";
                     }
                 }
             }
@@ -401,20 +401,20 @@ class VideoFrameLoader extends AsyncTask {
 
                     try {
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[3] = "transpose=1,";
+                            activity.slotTurns[3] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[3] = "transpose=2,transpose=2,";
+                            activity.slotTurns[3] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[3] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[3] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
-                        activity.slotPaths[3] = "";
+                        activity.slotTurns[3] = "";
                     }
                 }
             }
         } else if (activity.currentSlot == 5) {
 
-            activity.slotPaths[4] = "";
+            activity.slotTurns[4] = "";
             activity.slotFivePath = videoPath;
 
             int width, height;
@@ -447,14 +447,14 @@ class VideoFrameLoader extends AsyncTask {
                         BitmapFactory.decodeFile(outFile, options);
                         int originalWidth = width;
                         if (originalWidth == options.outWidth) {
-                            activity.slotPaths[4] = "";
+                            activity.slotTurns[4] = "";
                         } else {
-                            activity.slotPaths[4] = "transpose=1,";
+                            activity.slotTurns[4] = "transpose=1,";
                         }
                         new File(outFile).delete();
 
                     } catch (Exception ex) {
-                        activity.slotPaths[4] = "transpose=1,";
+                        activity.slotTurns[4] = "transpose=1,";
                     }
 
                 } else {
@@ -462,14 +462,14 @@ class VideoFrameLoader extends AsyncTask {
 
                     try {
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[4] = "transpose=1,";
+                            activity.slotTurns[4] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[4] = "transpose=2,transpose=2,";
+                            activity.slotTurns[4] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[4] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[4] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
-                        activity.slotPaths[4] = "transpose=1,";
+                        activity.slotTurns[4] = "transpose=1,";
                     }
                 }
             }
@@ -480,14 +480,14 @@ class VideoFrameLoader extends AsyncTask {
 
                     try {
                         if (Integer.parseInt(rotation) == 90) {
-                            activity.slotPaths[4] = "transpose=1,";
+                            activity.slotTurns[4] = "transpose=1,";
                         } else if (Integer.parseInt(rotation) == 180) {
-                            activity.slotPaths[4] = "transpose=2,transpose=2,";
+                            activity.slotTurns[4] = "transpose=2,transpose=2,";
                         } else if (Integer.parseInt(rotation) == 270) {
-                            activity.slotPaths[4] = "transpose=1,transpose=1,transpose=1,";
+                            activity.slotTurns[4] = "transpose=1,transpose=1,transpose=1,";
                         }
                     } catch (Exception ex) {
-                        activity.slotPaths[4] = "";
+                        activity.slotTurns[4] = "";
                     }
                 }
             }
@@ -525,18 +525,18 @@ class VideoFrameLoader extends AsyncTask {
             activity.thirdCell.removeAllViews();
             activity.thirdCell.addView(touchView);
         } else if (activity.currentSlot == 4) {
-            // Slots 4 and 5 place the frame in rowFour and rowFive.
+            // Slots 4 and 5 place the frame in fourthCell and fifthCell.
             PanZoomView touchView = new PanZoomView(context);
             touchView.setImageBitmap(bitmap);
-            activity.rowFour.setBackgroundColor(Color.WHITE);
-            activity.rowFour.removeAllViews();
-            activity.rowFour.addView(touchView);
+            activity.fourthCell.setBackgroundColor(Color.WHITE);
+            activity.fourthCell.removeAllViews();
+            activity.fourthCell.addView(touchView);
         } else if (activity.currentSlot == 5) {
             PanZoomView touchView = new PanZoomView(context);
             touchView.setImageBitmap(bitmap);
-            activity.rowFive.setBackgroundColor(Color.WHITE);
-            activity.rowFive.removeAllViews();
-            activity.rowFive.addView(touchView);
+            activity.fifthCell.setBackgroundColor(Color.WHITE);
+            activity.fifthCell.removeAllViews();
+            activity.fifthCell.addView(touchView);
         }
     }
 

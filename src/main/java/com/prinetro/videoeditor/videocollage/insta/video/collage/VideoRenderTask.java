@@ -131,10 +131,10 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 				bottomSCaling = getViewTransform(activity.thirdCell);
 			if (fourthInputPath != null
 					&& activity.isVideoFile(fourthInputPath))
-				fourthScaling = getViewTransform(activity.rowFour);
+				fourthScaling = getViewTransform(activity.fourthCell);
 			if (fifthInputPath != null
 					&& activity.isVideoFile(fifthInputPath))
-				fifthScaling = getViewTransform(activity.rowFive);
+				fifthScaling = getViewTransform(activity.fifthCell);
 			// The number of inputs passed depends on the grid. Grid 1 gets one, grids 2 and 3 get
 			// two, 4 to 15 get three, 16 to 38 get four, and 39 to 45 get five. Any other
 			// gridNumber leaves command null.
@@ -142,264 +142,264 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 				command = activity.ffmpeg.buildGrid1Command(activity.context,
 						activity.screenSize, firstInputPath, topScaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 2) {
 				command = activity.ffmpeg.buildGrid2Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						topScaling, scaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 3) {
 				command = activity.ffmpeg.buildGrid3Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						topScaling, scaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 4) {
 				command = activity.ffmpeg.buildGrid4Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 5) {
 				command = activity.ffmpeg.buildGrid5Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 6) {
 				command = activity.ffmpeg.buildGrid6Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 7) {
 				command = activity.ffmpeg.buildGrid7Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 8) {
 				command = activity.ffmpeg.buildGrid8Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 9) {
 				command = activity.ffmpeg.buildGrid9Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 10) {
 				command = activity.ffmpeg.buildGrid10Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 11) {
 				command = activity.ffmpeg.buildGrid11Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 12) {
 				command = activity.ffmpeg.buildGrid12Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 13) {
 				command = activity.ffmpeg.buildGrid13Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 14) {
 				command = activity.ffmpeg.buildGrid14Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 15) {
 				command = activity.ffmpeg.buildGrid15Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
 						outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths,
+						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 16) {
 				command = activity.ffmpeg.buildGrid16Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 17) {
 				command = activity.ffmpeg.buildGrid17Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 18) {
 				command = activity.ffmpeg.buildGrid18Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 19) {
 				command = activity.ffmpeg.buildGrid19Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 20) {
 				command = activity.ffmpeg.buildGrid20Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 21) {
 				command = activity.ffmpeg.buildGrid21Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 22) {
 				command = activity.ffmpeg.buildGrid22Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 23) {
 				command = activity.ffmpeg.buildGrid23Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 24) {
 				command = activity.ffmpeg.buildGrid24Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 25) {
 				command = activity.ffmpeg.buildGrid25Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 26) {
 				command = activity.ffmpeg.buildGrid26Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 27) {
 				command = activity.ffmpeg.buildGrid27Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 28) {
 				command = activity.ffmpeg.buildGrid28Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 29) {
 				command = activity.ffmpeg.buildGrid29Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 30) {
 				command = activity.ffmpeg.buildGrid30Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 31) {
 				command = activity.ffmpeg.buildGrid31Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 32) {
 				command = activity.ffmpeg.buildGrid32Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 33) {
 				command = activity.ffmpeg.buildGrid33Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 34) {
 				command = activity.ffmpeg.buildGrid34Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 35) {
 				command = activity.ffmpeg.buildGrid35Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 36) {
 				command = activity.ffmpeg.buildGrid36Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 37) {
 				command = activity.ffmpeg.buildGrid37Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 38) {
 				command = activity.ffmpeg.buildGrid38Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
 						bottomSCaling, fourthScaling, outputWidth, outputPath,
-						this.scaleFactor, activity.slotPaths,
+						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 39) {
 				command = activity.ffmpeg.buildGrid39Command(activity.context,
@@ -407,49 +407,49 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
 						fifthScaling, outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths, activity.videoPath);
+						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 40) {
 				command = activity.ffmpeg.buildGrid40Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
 						fifthScaling, outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths, activity.videoPath);
+						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 41) {
 				command = activity.ffmpeg.buildGrid41Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
 						fifthScaling, outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths, activity.videoPath);
+						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 42) {
 				command = activity.ffmpeg.buildGrid42Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
 						fifthScaling, outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths, activity.videoPath);
+						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 43) {
 				command = activity.ffmpeg.buildGrid43Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
 						fifthScaling, outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths, activity.videoPath);
+						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 44) {
 				command = activity.ffmpeg.buildGrid44Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
 						fifthScaling, outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths, activity.videoPath);
+						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 45) {
 				command = activity.ffmpeg.buildGrid45Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
 						fifthScaling, outputWidth, outputPath, this.scaleFactor,
-						activity.slotPaths, activity.videoPath);
+						activity.slotTurns, activity.videoPath);
 			}
 
 		} catch (Exception e) {
@@ -532,7 +532,7 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 						"Problem while making collage..", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				activity.showResetDialog("Sorry!,Problem while Rendering Collage.");
+				activity.showMessageDialog("Sorry!,Problem while Rendering Collage.");
 			}
 		}
 

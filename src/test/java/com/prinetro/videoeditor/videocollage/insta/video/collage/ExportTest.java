@@ -109,12 +109,12 @@ public class ExportTest {
 		assertEquals(160, first.getWidth());
 		assertEquals(0, activity.firstCell.getChildCount()); // only the tapped cell
 		assertEquals(landscape, activity.slotTwoPath);
-		assertEquals("", activity.slotPaths[1]);
+		assertEquals("", activity.slotTurns[1]);
 		Bitmap second = pickVideo(activity, activity.thirdCell, portrait).getImageBitmap();
 		assertEquals(120, second.getWidth());
 		assertEquals(160, second.getHeight());
 		assertEquals(portrait, activity.slotThreePath);
-		assertEquals("transpose=1,", activity.slotPaths[2]);
+		assertEquals("transpose=1,", activity.slotTurns[2]);
 
 		// Two fingers spread on the cell zoom in, and the next draw keeps the zoom; a pinch zooms out.
 		PanZoomView view = (PanZoomView) activity.thirdCell.getChildAt(0);
@@ -147,9 +147,9 @@ public class ExportTest {
 		pickVideo(activity, activity.firstCell, video("r180.mp4", "120x160", "red", "red", 180));
 		pickVideo(activity, activity.secondCell, video("r270.mp4", "160x120", "red", "red", 270));
 		pickVideo(activity, activity.thirdCell, video("r0.mp4", "120x160", "red", "red", 0));
-		assertEquals("transpose=2,transpose=2,", activity.slotPaths[0]);
-		assertEquals("transpose=1,transpose=1,transpose=1,", activity.slotPaths[1]);
-		assertEquals("", activity.slotPaths[2]);
+		assertEquals("transpose=2,transpose=2,", activity.slotTurns[0]);
+		assertEquals("transpose=1,transpose=1,transpose=1,", activity.slotTurns[1]);
+		assertEquals("", activity.slotTurns[2]);
 	}
 
 	private static int[] pixel(Bitmap frame, View cell, float fx, float fy) {

@@ -43,7 +43,7 @@ public class GridCommandTest {
 		List<Object> args = new ArrayList<Object>(Arrays.asList(a, a.screenSize));
 		args.addAll(Arrays.asList(paths));
 		args.addAll(Arrays.asList((Object[]) transforms));
-		args.addAll(Arrays.asList(a.borderSize, color, 1f, a.slotPaths, out));
+		args.addAll(Arrays.asList(a.borderSize, color, 1f, a.slotTurns, out));
 		return (List<String>) Arrays.stream(a.ffmpeg.getClass().getMethods())
 				.filter(m -> m.getName().equals("buildGrid" + a.gridNumber + "Command")).findFirst().get()
 				.invoke(a.ffmpeg, args.toArray());
@@ -59,7 +59,7 @@ public class GridCommandTest {
 	}
 
 	private static LinearLayout[] cells(SecondActivity a) {
-		return Arrays.stream(new LinearLayout[] {a.firstCell, a.secondCell, a.thirdCell, a.rowFour, a.rowFive})
+		return Arrays.stream(new LinearLayout[] {a.firstCell, a.secondCell, a.thirdCell, a.fourthCell, a.fifthCell})
 				.filter(cell -> cell != null).toArray(LinearLayout[]::new);
 	}
 
@@ -107,7 +107,7 @@ public class GridCommandTest {
 			for (int i = 0; i < n; i++) {
 				paths[i] = i % 2 == 0 ? half : blue;
 				transforms[i] = i % 2 == 0 ? new float[] {0, 0, 1, 32, 64} : null;
-				a.slotPaths[i] = "transpose=1,";
+				a.slotTurns[i] = "transpose=1,";
 			}
 			String out = tmp.getRoot() + "/grid" + grid + ".mp4";
 			List<String> command = command(a, paths, transforms, "#00FF00", out);
