@@ -212,17 +212,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Moves from the resting position to one parent width to the left. The local name is reused
-     * from the slide-in builders.
+     * Moves from the resting position to one parent width to the left.
      */
     final Animation createSlideOutToLeft() {
-        Animation inFromRight = new TranslateAnimation(
+        Animation outToLeft = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT,
                 -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f);
-        inFromRight.setDuration(500);
-        inFromRight.setInterpolator(new AccelerateInterpolator());
-        return inFromRight;
+        outToLeft.setDuration(500);
+        outToLeft.setInterpolator(new AccelerateInterpolator());
+        return outToLeft;
     }
 
     /**
@@ -238,13 +237,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Moves from the resting position to one parent width to the right.
      */
     final Animation createSlideOutToRight() {
-        Animation inFromRight = new TranslateAnimation(
+        Animation outToRight = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT,
                 +1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f);
-        inFromRight.setDuration(500);
-        inFromRight.setInterpolator(new AccelerateInterpolator());
-        return inFromRight;
+        outToRight.setDuration(500);
+        outToRight.setInterpolator(new AccelerateInterpolator());
+        return outToRight;
     }
 
     /**

@@ -63,8 +63,8 @@ public class MultiTouchTracker {
     public void update(MotionEvent event) {
         int i;
         // Masked action 6 is ACTION_POINTER_UP and 1 is ACTION_UP.
-        int what = event.getAction() & 255;
-        if (what == 6 || what == 1) {
+        int action = event.getAction() & 255;
+        if (action == 6 || action == 1) {
             // Slots are indexed by pointer id, so clear the slot of the pointer going up
             i = event.getPointerId(event.getActionIndex());
             this.lastPoints[i] = null;

@@ -140,8 +140,8 @@ public class PanZoomView extends View {
 		if (this.needsFit && this.image.getHeight() > 0 && this.image.getWidth() > 0) {
 			// Takes the larger ratio so the image covers the view in both directions. For a
 			// 1080x1920 view and a 540x1280 image, 2.0 beats 1.5, so the scale is 2.0.
-			this.minScale = Math.max(this.viewWidth / ((float) this.image.getWidth()),
-					this.viewHeight / ((float) this.image.getHeight()));
+			this.minScale = Math.max(this.viewWidth / this.image.getWidth(),
+					this.viewHeight / this.image.getHeight());
 			this.scaleFactor = this.minScale;
 			this.posY=0;
 			this.posX=0;
@@ -149,25 +149,25 @@ public class PanZoomView extends View {
 		}
 		// User zoom is never allowed below the fill scale.
 		this.scaleFactor = Math.max(this.scaleFactor, this.minScale);
-		this.canvasHeight = (float) canvas.getHeight();
-		this.canvasWidth = (float) canvas.getWidth();
+		this.canvasHeight = canvas.getHeight();
+		this.canvasWidth = canvas.getWidth();
 		canvas.save();
 		// Keep the pan offset within the image bounds
-		int widthDiff = (int) ((this.viewWidth / this.scaleFactor - ((float) this.image.getWidth())) / 2.0f);
-		int heightDiff = (int) ((this.viewHeight / this.scaleFactor - ((float) this.image.getHeight())) / 2.0f);
+		int widthDiff = (int) ((this.viewWidth / this.scaleFactor - this.image.getWidth()) / 2.0f);
+		int heightDiff = (int) ((this.viewHeight / this.scaleFactor - this.image.getHeight()) / 2.0f);
 		// The offset is kept in [diff, 0]. Because drawing doubles it, 2 * pos never goes past the
 		// far edge. With view 1080, scale 2 and image 600, widthDiff is (540 - 600) / 2 = -30.
 		if (this.posX > 0.0f) {
 			this.posX = 0.0f;
 		}
-		if (this.posX < ((float) widthDiff)) {
-			this.posX = (float) widthDiff;
+		if (this.posX < widthDiff) {
+			this.posX = widthDiff;
 		}
 		if (this.posY > 0.0f) {
 			this.posY = 0.0f;
 		}
-		if (this.posY < ((float) heightDiff)) {
-			this.posY = (float) heightDiff;
+		if (this.posY < heightDiff) {
+			this.posY = heightDiff;
 		}
 		// Scale comes first, so the translation and the draw position are in image pixels. The
 		// draw at posX,posY on top of translate(posX,posY) doubles the offset.
@@ -180,8 +180,8 @@ public class PanZoomView extends View {
 
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		this.viewHeight = (float) h;
-		this.viewWidth = (float) w;
+		this.viewHeight = h;
+		this.viewWidth = w;
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
@@ -195,7 +195,7 @@ public class PanZoomView extends View {
 		// secondary pointer up.
 		int action = ev.getAction() & 255;
 		int pointerIndex;
-		int newPointerId;
+		int newPointerIndex;
 		switch (action) {
 		case 0: {
 			float x = ev.getX();
@@ -229,10 +229,10 @@ public class PanZoomView extends View {
 			pointerIndex = (ev.getAction() & 65280) >> 8;
 			if (ev.getPointerId(pointerIndex) == this.activePointerId) {
 				// Only pointers 0 and 1 are considered; the replacement is the other of those two.
-				newPointerId = pointerIndex == 0 ? 1 : 0;
-				this.lastTouchX = ev.getX(newPointerId);
-				this.lastTouchY = ev.getY(newPointerId);
-				this.activePointerId = ev.getPointerId(newPointerId);
+				newPointerIndex = pointerIndex == 0 ? 1 : 0;
+				this.lastTouchX = ev.getX(newPointerIndex);
+				this.lastTouchY = ev.getY(newPointerIndex);
+				this.activePointerId = ev.getPointerId(newPointerIndex);
 				break;
 			}
 			break;

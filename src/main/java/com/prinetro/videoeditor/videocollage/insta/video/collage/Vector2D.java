@@ -32,7 +32,7 @@ public class Vector2D {
     public static float angleBetween(Vector2D v1, Vector2D v2) {
         Vector2D a = normalize(v1);
         Vector2D b = normalize(v2);
-        return (float) (Math.atan2((double) b.y, (double) b.x) - Math.atan2((double) a.y, (double) a.x));
+        return (float) (Math.atan2(b.y, b.x) - Math.atan2(a.y, a.x));
     }
 
     /**
@@ -73,7 +73,7 @@ public class Vector2D {
     }
 
     public float length() {
-        return (float) Math.sqrt((double) ((this.x * this.x) + (this.y * this.y)));
+        return (float) Math.sqrt((this.x * this.x) + (this.y * this.y));
     }
 
     @Override

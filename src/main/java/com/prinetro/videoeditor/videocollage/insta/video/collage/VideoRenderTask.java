@@ -24,20 +24,20 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 
 	final SecondActivity activity;
 
-	int outputWidth;
+	int borderSize;
 	Float scaleFactor;
 	List command = null;
-	String outputPath;
+	String backgroundColor;
 	private String firstInputPath = null, secondInputPath = null,
 			thirdInputPath = null, fourthInputPath = null, fifthInputPath = null;
 
-	public VideoRenderTask(SecondActivity activity, int outputWidth,
+	public VideoRenderTask(SecondActivity activity, int screenSize,
 						   String inputPath1, String inputPath2, String inputPath3,
-						   String inputPath4, String inputPath5, String outputPath) {
+						   String inputPath4, String inputPath5, String backgroundColor) {
 		super();
 		this.activity = activity;
-		// The value stored comes from activity.borderSize, not from the outputWidth argument.
-		this.outputWidth = activity.borderSize;
+		// The value stored comes from activity.borderSize; the screenSize argument is not used.
+		this.borderSize = activity.borderSize;
 		// This class never changes scaleFactor, so every command builder receives 1.
 		this.scaleFactor = 1f;
 
@@ -46,7 +46,7 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 		this.thirdInputPath = inputPath3;
 		this.fourthInputPath = inputPath4;
 		this.fifthInputPath = inputPath5;
-		this.outputPath = outputPath;
+		this.backgroundColor = backgroundColor;
 
 
 	}
@@ -58,7 +58,7 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 	// Reads the "time=" values from the process output and reports them as a percentage of 15 seconds
 	private void parseProgress(InputStream errorStream) {
 		try {
-			String processProgress;
+			String timeText;
 			Scanner progressScanner = new Scanner(errorStream);
 			// The lookbehind keeps "time=" out of the match. For example, "time=00:00:07.50"
 			// yields "00:00:07.50", which is 7.5 s. "time=N/A" and a negative time such as
@@ -66,19 +66,19 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 			Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]+");
 			// findWithinHorizon with horizon 0 may scan to the end of the stream. The loop
 			// therefore lasts until the process closes its error output.
-			while ((processProgress = progressScanner
+			while ((timeText = progressScanner
 					.findWithinHorizon(timePattern, 0)) != null) {
 				// A match without three colon-separated parts throws here. The catch below then
 				// ends progress reading for this run.
-				String[] progress = processProgress.split(":");
-				double progressValue = (Integer.parseInt(progress[0]) * 3600
-						+ Integer.parseInt(progress[1]) * 60 + Double
-							.parseDouble(progress[2]));
+				String[] timeParts = timeText.split(":");
+				double progressValue = (Integer.parseInt(timeParts[0]) * 3600
+						+ Integer.parseInt(timeParts[1]) * 60 + Double
+							.parseDouble(timeParts[2]));
 				// Progress is measured against a fixed 15 s. For example, 7.5 s gives 50, and
 				// output past 15 s gives values above 100.
-				int pp = (int) ((progressValue / 15.0) * 100);
+				int percent = (int) ((progressValue / 15.0) * 100);
 				Integer[] ticks = new Integer[1];
-				ticks[0] = pp;
+				ticks[0] = percent;
 				this.publishProgress(ticks);
 			}
 		} catch (Exception e) {
@@ -90,25 +90,25 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 	 * Returns {posX, posY, scale, width/scale, height/scale} for the PanZoomView in the cell. For
 	 * example, a width of 600 at scale 2 gives 300.
 	 */
-	private float[] getViewTransform(LinearLayout cell_1) {
-		float[] view1Scaling = new float[5];
-		PanZoomView gestureImageView = null;
+	private float[] getViewTransform(LinearLayout cell) {
+		float[] transform = new float[5];
+		PanZoomView panZoomView = null;
 
 		// Only the last child counts. Every child must be a PanZoomView or the cast throws. A cell
 		// with no children leaves the view null, so the reads below throw.
-		for (int index = 0; index < cell_1.getChildCount(); index++) {
-			gestureImageView = (PanZoomView) cell_1.getChildAt(index);
+		for (int index = 0; index < cell.getChildCount(); index++) {
+			panZoomView = (PanZoomView) cell.getChildAt(index);
 		}
 
 		// Any exception here reaches renderVideo's catch, which clears videoPath.
-		view1Scaling[0] = gestureImageView.getPosX();
-		view1Scaling[1] = gestureImageView.getPosY();
-		view1Scaling[2] = gestureImageView.getScaleFactor();
-		view1Scaling[3] = gestureImageView.getViewWidth()
-				/ view1Scaling[2];
-		view1Scaling[4] = gestureImageView.getViewHeight()
-				/ view1Scaling[2];
-		return view1Scaling;
+		transform[0] = panZoomView.getPosX();
+		transform[1] = panZoomView.getPosY();
+		transform[2] = panZoomView.getScaleFactor();
+		transform[3] = panZoomView.getViewWidth()
+				/ transform[2];
+		transform[4] = panZoomView.getViewHeight()
+				/ transform[2];
+		return transform;
 	}
 
 	/**
@@ -141,264 +141,264 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 			if (activity.gridNumber == 1) {
 				command = activity.ffmpeg.buildGrid1Command(activity.context,
 						activity.screenSize, firstInputPath, topScaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 2) {
 				command = activity.ffmpeg.buildGrid2Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
-						topScaling, scaling, outputWidth, outputPath,
+						topScaling, scaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 3) {
 				command = activity.ffmpeg.buildGrid3Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
-						topScaling, scaling, outputWidth, outputPath,
+						topScaling, scaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 4) {
 				command = activity.ffmpeg.buildGrid4Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 5) {
 				command = activity.ffmpeg.buildGrid5Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 6) {
 				command = activity.ffmpeg.buildGrid6Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 7) {
 				command = activity.ffmpeg.buildGrid7Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 8) {
 				command = activity.ffmpeg.buildGrid8Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 9) {
 				command = activity.ffmpeg.buildGrid9Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 10) {
 				command = activity.ffmpeg.buildGrid10Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 11) {
 				command = activity.ffmpeg.buildGrid11Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 12) {
 				command = activity.ffmpeg.buildGrid12Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 13) {
 				command = activity.ffmpeg.buildGrid13Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 14) {
 				command = activity.ffmpeg.buildGrid14Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 15) {
 				command = activity.ffmpeg.buildGrid15Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, topScaling, scaling, bottomSCaling,
-						outputWidth, outputPath, this.scaleFactor,
+						borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 16) {
 				command = activity.ffmpeg.buildGrid16Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 17) {
 				command = activity.ffmpeg.buildGrid17Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 18) {
 				command = activity.ffmpeg.buildGrid18Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 19) {
 				command = activity.ffmpeg.buildGrid19Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 20) {
 				command = activity.ffmpeg.buildGrid20Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 21) {
 				command = activity.ffmpeg.buildGrid21Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 22) {
 				command = activity.ffmpeg.buildGrid22Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 23) {
 				command = activity.ffmpeg.buildGrid23Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 24) {
 				command = activity.ffmpeg.buildGrid24Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 25) {
 				command = activity.ffmpeg.buildGrid25Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 26) {
 				command = activity.ffmpeg.buildGrid26Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 27) {
 				command = activity.ffmpeg.buildGrid27Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 28) {
 				command = activity.ffmpeg.buildGrid28Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 29) {
 				command = activity.ffmpeg.buildGrid29Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 30) {
 				command = activity.ffmpeg.buildGrid30Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 31) {
 				command = activity.ffmpeg.buildGrid31Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 32) {
 				command = activity.ffmpeg.buildGrid32Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 33) {
 				command = activity.ffmpeg.buildGrid33Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 34) {
 				command = activity.ffmpeg.buildGrid34Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 35) {
 				command = activity.ffmpeg.buildGrid35Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 36) {
 				command = activity.ffmpeg.buildGrid36Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 37) {
 				command = activity.ffmpeg.buildGrid37Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 38) {
 				command = activity.ffmpeg.buildGrid38Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, topScaling, scaling,
-						bottomSCaling, fourthScaling, outputWidth, outputPath,
+						bottomSCaling, fourthScaling, borderSize, backgroundColor,
 						this.scaleFactor, activity.slotTurns,
 						activity.videoPath);
 			} else if (activity.gridNumber == 39) {
@@ -406,49 +406,49 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
-						fifthScaling, outputWidth, outputPath, this.scaleFactor,
+						fifthScaling, borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 40) {
 				command = activity.ffmpeg.buildGrid40Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
-						fifthScaling, outputWidth, outputPath, this.scaleFactor,
+						fifthScaling, borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 41) {
 				command = activity.ffmpeg.buildGrid41Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
-						fifthScaling, outputWidth, outputPath, this.scaleFactor,
+						fifthScaling, borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 42) {
 				command = activity.ffmpeg.buildGrid42Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
-						fifthScaling, outputWidth, outputPath, this.scaleFactor,
+						fifthScaling, borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 43) {
 				command = activity.ffmpeg.buildGrid43Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
-						fifthScaling, outputWidth, outputPath, this.scaleFactor,
+						fifthScaling, borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 44) {
 				command = activity.ffmpeg.buildGrid44Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
-						fifthScaling, outputWidth, outputPath, this.scaleFactor,
+						fifthScaling, borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns, activity.videoPath);
 			} else if (activity.gridNumber == 45) {
 				command = activity.ffmpeg.buildGrid45Command(activity.context,
 						activity.screenSize, firstInputPath, secondInputPath,
 						thirdInputPath, fourthInputPath, fifthInputPath,
 						topScaling, scaling, bottomSCaling, fourthScaling,
-						fifthScaling, outputWidth, outputPath, this.scaleFactor,
+						fifthScaling, borderSize, backgroundColor, this.scaleFactor,
 						activity.slotTurns, activity.videoPath);
 			}
 
