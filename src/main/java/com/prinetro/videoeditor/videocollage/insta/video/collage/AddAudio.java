@@ -63,13 +63,13 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 	private int screenWidth = 0;
 	
     /**
-     * These statics are shared by every instance. sharedAudioPath is reset in onCreate and on each
+     * These statics are shared by every instance. outputVideoPath is reset in onCreate and on each
      * new pick, and startPreview only launches the task while it is still null.
      */
-    public static String sharedAudioPath = null;
+    public static String outputVideoPath = null;
     public static   String sharedVideoPath = null;
     
-    boolean paused = false;
+    boolean tapLocked = false;
     
     int sdkVersion;
  
@@ -157,7 +157,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 		   videoView.setBackgroundDrawable(thumbnail);
 		 }
 		
-	   sharedAudioPath = null;
+	   outputVideoPath = null;
 	 
 	   mediaController = new MediaController(this);
 	   mediaController.setAnchorView(videoView);
@@ -294,7 +294,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 
 		     // The merge task runs only when a trimmed audio path exists and no shared audio path
 		     // has been set yet.
-		     if(audioPath!=null && sharedAudioPath==null){
+		     if(audioPath!=null && outputVideoPath==null){
 		     	 loadTask = new AddAudioTask(this,audioPath,videoPath);
 		    	 loadTask.execute(new String[0]);
 		     }else{
@@ -353,7 +353,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
 	    if(requestCode == pickAudioRequest && resultCode == Activity.RESULT_OK) {
 	    	
 	    	audioPath=null;
-	    	sharedAudioPath = null;
+	    	outputVideoPath = null;
 		    if (data != null) {
 		            // try to grab the audio through ContentProvider
 		    	    uri = data.getData();

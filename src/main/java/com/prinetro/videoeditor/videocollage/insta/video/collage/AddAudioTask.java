@@ -24,10 +24,10 @@ class AddAudioTask extends AsyncTask {
 	List command = null;
 	final AddAudio audio;
 
-	public AddAudioTask(AddAudio audio, String spath, String tpath) {
+	public AddAudioTask(AddAudio audio, String audioPath, String videoPath) {
 		this.audio = audio;
-		audio.selectedPath = spath;
-		audio.tempPath = tpath;
+		audio.selectedPath = audioPath;
+		audio.tempPath = videoPath;
 	}
 
 	/* Progress Dialog */
@@ -54,9 +54,9 @@ class AddAudioTask extends AsyncTask {
 		if (this.audio.selectedPath != null) {
 			// The output is named by the current time in seconds, so two runs within the same
 			// second write the same file.
-			this.audio.sharedAudioPath = this.audio.outputDir + (System.currentTimeMillis() / 1000) + ".mp4";
+			this.audio.outputVideoPath = this.audio.outputDir + (System.currentTimeMillis() / 1000) + ".mp4";
 			this.command = this.audio.ffmpeg.buildCommand(this.audio.context, this.audio.selectedPath, 15,
-					this.audio.tempPath, this.audio.sharedAudioPath);
+					this.audio.tempPath, this.audio.outputVideoPath);
 
 			try {
 				Process process = new ProcessBuilder()
@@ -82,18 +82,18 @@ class AddAudioTask extends AsyncTask {
 					process.destroy();
 
 				} catch (Throwable t) {
-					this.audio.sharedAudioPath = null;
+					this.audio.outputVideoPath = null;
 					Log.e("SecondActivity", "Process interrupted!", t);
 				}
 				this.audio.logExitCode(exitCode);
 
 			} catch (Exception exception) {
 
-				this.audio.sharedAudioPath = null;
+				this.audio.outputVideoPath = null;
 				exception.printStackTrace();
 			}
 
-			return this.audio.sharedAudioPath;
+			return this.audio.outputVideoPath;
 
 		} else {
 
@@ -107,8 +107,7 @@ class AddAudioTask extends AsyncTask {
 	private void parseProgress(InputStream inputStream) {
 		try {
 			Scanner scanner = new Scanner(inputStream);
-			String durationPattern = "15.0";
-			Log.e("duration pattern >>>>>>>>>>>>>>>>>>>> ", durationPattern);
+			Log.e("duration pattern >>>>>>>>>>>>>>>>>>>> ", "15.0");
 
 			// Scan the worker's output for its "time=" progress values. "time=N/A" and negative
 			// times do not match, so they never end the scan.
@@ -127,9 +126,9 @@ class AddAudioTask extends AsyncTask {
 				// Calculate the relative progress of the worker process
 				// using its time-progress in relation to a fixed duration
 				// of 15 seconds.
-				double percentage = (double) (Double.parseDouble(timeArray[2])
+				double percentage = (Double.parseDouble(timeArray[2])
 						+ Integer.parseInt(timeArray[0]) * 3600 + Integer
-							.parseInt(timeArray[1]) * 60) / (double) 15;
+							.parseInt(timeArray[1]) * 60) / 15.0;
 				// Update the progress-reporter with the current progress
 				// status.
 				this.publishProgress(new Integer[]{(int) (percentage * 100)});
@@ -168,14 +167,13 @@ class AddAudioTask extends AsyncTask {
 
 	/* Add Audio Error Checking */
 	@SuppressLint({ "NewApi", "ShowToast" })
-	protected void onEncodingFinished(String str) {
-		super.onPostExecute(str);
+	protected void onEncodingFinished(String resultPath) {
+		super.onPostExecute(resultPath);
 		// The dialog closes first, so it is gone even if the later steps fail.
 		this.audio.progressDialog.dismiss();
 
 		try {
-			MediaCleaner clean = new MediaCleaner();
-			clean.clean(this.audio.context, str, this.audio.sdkVersion);
+			new MediaCleaner().clean(this.audio.context, resultPath, this.audio.sdkVersion);
 		} catch (Exception e) {
 		}
 
@@ -184,28 +182,28 @@ class AddAudioTask extends AsyncTask {
 			// setDataSource throws on a null, missing or unreadable file; the output is then
 			// deleted and Player gets a null path.
 			MediaMetadataRetriever verifier = new MediaMetadataRetriever();
-			verifier.setDataSource(str);
+			verifier.setDataSource(resultPath);
 			verifier.release();
 		} catch (Exception e) {
-			if (this.audio.sharedAudioPath != null) {
-				new File(this.audio.sharedAudioPath).delete();
+			if (this.audio.outputVideoPath != null) {
+				new File(this.audio.outputVideoPath).delete();
 			}
-			str = null;
+			resultPath = null;
 		}
 
 		/* Clear media paths */
 			this.audio.sharedVideoPath = null;
 			this.audio.audioPath = null;
-			this.audio.sharedAudioPath = null;
+			this.audio.outputVideoPath = null;
 
 		try {
 			// A failed encode opens no Player and says so.
-			if (str == null) {
+			if (resultPath == null) {
 				Toast.makeText(this.audio.context, "Problem while adding audio..", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			Intent intent = new Intent(this.audio, Player.class);
-			intent.putExtra("videoPath", str);
+			intent.putExtra("videoPath", resultPath);
 			this.audio.startActivity(intent);
 			MyGlobalClass.showInterstitialAd();
 			Toast.makeText(this.audio.context,"Saved Video Collage in your gallery..",Toast.LENGTH_SHORT).show();

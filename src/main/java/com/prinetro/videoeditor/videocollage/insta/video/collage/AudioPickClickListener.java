@@ -16,12 +16,12 @@ class AudioPickClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Every tap sets this, even when the paused guard below skips the rest.
+		// Every tap sets this, even when the tapLocked guard below skips the rest.
 		MyGlobalClass.adsEnabled = true;
 
-		// Taps do nothing while paused is true.
-		if (!activity.paused) {
-			activity.paused = true;
+		// Taps do nothing while tapLocked is true.
+		if (!activity.tapLocked) {
+			activity.tapLocked = true;
 			v.postDelayed(new ClearLoadingFlagRunnable(this), 1000);
 
 			// The preview is stopped and reloaded from the path, with the thumbnail as background,

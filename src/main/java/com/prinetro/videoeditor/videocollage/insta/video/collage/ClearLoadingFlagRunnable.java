@@ -8,10 +8,10 @@ class ClearLoadingFlagRunnable implements Runnable {
     }
 
     /**
-     * Clears the paused flag of the listener's activity when run.
+     * Clears the tapLocked flag of the listener's activity when run.
      */
     @Override
     public void run() {
-        this.listener.activity.paused = false;
+        this.listener.activity.tapLocked = false;
     }
 }

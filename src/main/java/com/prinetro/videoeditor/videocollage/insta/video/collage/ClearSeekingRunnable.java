@@ -8,10 +8,10 @@ class ClearSeekingRunnable implements Runnable {
     }
 
     /**
-     * Clears trimInProgressFlag when run, ending the seek state.
+     * Clears tapLocked when run, ending the seek state.
      */
     @Override
     public void run() {
-        this.trimAudio.trimInProgressFlag = false;
+        this.trimAudio.tapLocked = false;
     }
 }

@@ -8,10 +8,10 @@ class ClearTrackingRunnable implements Runnable {
     }
 
     /**
-     * Clears trimInProgressFlag, the same flag ClearSeekingRunnable clears.
+     * Clears tapLocked, the same flag ClearSeekingRunnable clears.
      */
     @Override
     public void run() {
-        this.trimAudio.trimInProgressFlag = false;
+        this.trimAudio.tapLocked = false;
     }
 }

@@ -11,6 +11,6 @@ class ResetAudioDebounceTask implements Runnable {
 	@Override
 	public void run() {
 		// Re-enables taps one second after ShareClickListener raised the flag.
-		this.handler.audio.paused = false;
+		this.handler.audio.tapLocked = false;
 	}
 }

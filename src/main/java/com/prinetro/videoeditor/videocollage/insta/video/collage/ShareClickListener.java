@@ -13,8 +13,8 @@ class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Ignore further taps until the flag is cleared a second later
-		if (!this.audio.paused) {
-			this.audio.paused = true;
+		if (!this.audio.tapLocked) {
+			this.audio.tapLocked = true;
 			// Posted before startPreview, so the flag still clears if startPreview throws.
 			view.postDelayed(new ResetAudioDebounceTask(this), 1000L);
 			this.audio.startPreview();

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -56,7 +57,7 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 	Context activity;
 	private LinearLayout cancelButton;
 	private TextView cancelText;
-	boolean trimInProgressFlag = false;
+	boolean tapLocked = false;
 	private LinearLayout trimButton;
 	private TextView trimText;
 	private TextView titleText;
@@ -68,7 +69,7 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 	String tempDirPath = Environment.getExternalStorageDirectory()
 			+ "/VideoCollage/temp";
 	String audioPath;
-	TimeFormatter audioHelper;
+	TimeFormatter timeFormatter;
 	int currentPosition;
 	int duration;
 	boolean isFirstPrepare = true;
@@ -117,8 +118,8 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 	}
 	
 
-	private void setupRangeSlider(int maxValue, int currentStart) {
-		rangeSlider = new RangeSeekBarView(maxValue, currentStart,
+	private void setupRangeSlider(int rangeMin, int rangeMax) {
+		rangeSlider = new RangeSeekBarView(rangeMin, rangeMax,
 				activity);
 		rangeSlider
 				.setOnRangeSeekBarChangeListener(new TrimRangeChangeListener(this));
@@ -129,8 +130,8 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 	/**
 	 * Static bridge so other classes in this package can reach the private slider setup.
 	 */
-	static void callSetupRangeSlider(TrimAudio audio, int maxValue, int currentStart) {
-		audio.setupRangeSlider(maxValue, currentStart);
+	static void callSetupRangeSlider(TrimAudio audio, int rangeMin, int rangeMax) {
+		audio.setupRangeSlider(rangeMin, rangeMax);
 	}
 
 	/**
@@ -178,7 +179,7 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 
 			Intent returnIntent = new Intent();
 			returnIntent.putExtra("audioPath", audioPath);
-			setResult(0, returnIntent);
+			setResult(RESULT_CANCELED, returnIntent);
 			finish();
 		} catch (Exception e) {
 		}
@@ -190,10 +191,10 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 		if (v == trimButton) {
 			// Blocks repeat taps while a trim is starting. A runnable is posted to run 1000 ms
 			// later.
-			if (trimInProgressFlag) {
+			if (tapLocked) {
 				return;
 			}
-			trimInProgressFlag = true;
+			tapLocked = true;
 
 			v.postDelayed(new ClearSeekingRunnable(this), 1000L);
 
@@ -205,19 +206,17 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 				// Start and end are read from startTimeText and endTimeText, which are created in
 				// code and not taken from the layout. The output name is the current time in
 				// seconds.
-				TrimAudioTask task = new TrimAudioTask(this,
+				new TrimAudioTask(this,
 						activity, startTimeText.getText().toString(),
 						endTimeText.getText().toString(), audioPath,
-						(System.currentTimeMillis() / 1000) + "");
-				task.execute(new String[0]);
+						(System.currentTimeMillis() / 1000) + "").execute(new String[0]);
 
 			} catch (Exception ex) {
 				// If pausing or reading the times throws, the trim falls back to the range "0" to
 				// "15".
-				TrimAudioTask task = new TrimAudioTask(this,
+				new TrimAudioTask(this,
 						activity, "0", "15", audioPath,
-						(System.currentTimeMillis() / 1000) + "");
-				task.execute(new String[0]);
+						(System.currentTimeMillis() / 1000) + "").execute(new String[0]);
 			}
 		}
 
@@ -227,8 +226,8 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 			playButton.setVisibility(View.GONE);
 		}
 		// Cancel shares the flag, so it is ignored while a trim is starting.
-		if (v == cancelButton && !trimInProgressFlag) {
-			trimInProgressFlag = true;
+		if (v == cancelButton && !tapLocked) {
+			tapLocked = true;
 
 			v.postDelayed(new ClearTrackingRunnable(this), 1000L);
 
@@ -236,7 +235,7 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 
 			Intent returnIntent = new Intent();
 			returnIntent.putExtra("audioPath", audioPath);
-			setResult(0, returnIntent);
+			setResult(RESULT_CANCELED, returnIntent);
 			finish();
 		}
 
@@ -248,9 +247,8 @@ public class TrimAudio extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
-		getWindow().addFlags(128);
-		getWindow().setFlags(1024, 1024);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.trimrange);
 
@@ -264,7 +262,7 @@ public class TrimAudio extends Activity implements View.OnClickListener,
         ffmpeg.init(activity);
 
 		mediaPlayer = new MediaPlayer();
-		audioHelper = new TimeFormatter();
+		timeFormatter = new TimeFormatter();
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -19,8 +19,8 @@ class TrimAudioPreparedListener implements MediaPlayer.OnPreparedListener {
         this.trimAudio.videoView.start();
         this.trimAudio.currentPosition = this.trimAudio.mediaPlayer.getCurrentPosition();
         this.trimAudio.duration = this.trimAudio.mediaPlayer.getDuration();
-        this.trimAudio.leftTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.audioHelper.format((long) this.trimAudio.currentPosition))).toString());
-        this.trimAudio.rightTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.audioHelper.format((long) this.trimAudio.duration))).toString());
+        this.trimAudio.leftTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.timeFormatter.format(this.trimAudio.currentPosition))).toString());
+        this.trimAudio.rightTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.timeFormatter.format(this.trimAudio.duration))).toString());
         this.trimAudio.startTimeText.setText("" + (this.trimAudio.currentPosition / 1000));
         this.trimAudio.endTimeText.setText("" + (this.trimAudio.duration / 1000));
         // The range is applied only on the first prepare. Any exception from it is dropped, and

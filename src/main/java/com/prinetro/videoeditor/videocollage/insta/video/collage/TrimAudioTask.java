@@ -1,5 +1,6 @@
 package com.prinetro.videoeditor.videocollage.insta.video.collage;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -57,8 +58,8 @@ class TrimAudioTask extends AsyncTask {
             Log.e("duration pattern >>>>>>>>>>>>>>>>>>>> ", "" + this.duration);
             for (token = s.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]+"), 0); token != null; token = s.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]+"), 0)) {
                 parts = token.split(":");
-                Log.e("time pattern >>>>>>>>>>>>>>>>>>>> ", "" + (((((double) (Integer.parseInt(parts[0]) * 3600)) + ((double) (Integer.parseInt(parts[1]) * 60))) + Double.parseDouble(parts[2])) / (double) this.duration));
-                publishProgress(new Integer[]{Integer.valueOf((int) ((((((double) (Integer.parseInt(parts[0]) * 3600)) + ((double) (Integer.parseInt(parts[1]) * 60))) + Double.parseDouble(parts[2])) / (double) this.duration) * 100.0d))});
+                Log.e("time pattern >>>>>>>>>>>>>>>>>>>> ", "" + ((((double) (Integer.parseInt(parts[0]) * 3600)) + Integer.parseInt(parts[1]) * 60 + Double.parseDouble(parts[2])) / this.duration));
+                publishProgress(new Integer[]{Integer.valueOf((int) (((((double) (Integer.parseInt(parts[0]) * 3600)) + Integer.parseInt(parts[1]) * 60 + Double.parseDouble(parts[2])) / this.duration) * 100.0d))});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,13 +127,13 @@ class TrimAudioTask extends AsyncTask {
             this.trimAudio.audioPath = result;
             Intent i = new Intent();
             i.putExtra("audioPath", this.trimAudio.audioPath);
-            this.trimAudio.setResult(-1, i);
+            this.trimAudio.setResult(Activity.RESULT_OK, i);
             this.trimAudio.finish();
             return;
         }
         Intent j = new Intent();
         j.putExtra("audioPath", this.trimAudio.audioPath);
-        this.trimAudio.setResult(0, j);
+        this.trimAudio.setResult(Activity.RESULT_CANCELED, j);
         this.trimAudio.finish();
     }
 
@@ -162,7 +163,7 @@ class TrimAudioTask extends AsyncTask {
         this.progressDialog.setTitle("Trimming Audio");
         if (this.trimAudio.sdkVersion > 18) {
             this.progressDialog.setMax(100);
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         } else {
             this.progressDialog.setMessage("Please wait...");
         }

@@ -1,5 +1,7 @@
 package com.prinetro.videoeditor.videocollage.insta.video.collage;
 
+import android.view.View;
+
 class TrimRangeChangeListener implements OnRangeChangeListener {
     final TrimAudio trimAudio;
 
@@ -12,8 +14,8 @@ class TrimRangeChangeListener implements OnRangeChangeListener {
      * start, pauses playback and makes the play button visible.
      */
     public void onRangeChanged(RangeSeekBarView rangeSeekBarView, Integer minValue, Integer maxValue) {
-        this.trimAudio.leftTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.audioHelper.format(minValue.intValue()))).toString());
-        this.trimAudio.rightTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.audioHelper.format(maxValue.intValue()))).toString());
+        this.trimAudio.leftTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.timeFormatter.format(minValue.intValue()))).toString());
+        this.trimAudio.rightTimeText.setText(new StringBuilder(String.valueOf(this.trimAudio.timeFormatter.format(maxValue.intValue()))).toString());
         this.trimAudio.startTimeText.setText("" + (minValue.intValue() / 1000));
         this.trimAudio.endTimeText.setText("" + (maxValue.intValue() / 1000));
         this.trimAudio.rangeSlider.setSelectedMinValue(minValue);
@@ -21,7 +23,7 @@ class TrimRangeChangeListener implements OnRangeChangeListener {
         this.trimAudio.mediaPlayer.seekTo(minValue.intValue());
         this.trimAudio.videoView.pause();
         this.trimAudio.mediaPlayer.pause();
-        this.trimAudio.playButton.setVisibility(0);
+        this.trimAudio.playButton.setVisibility(View.VISIBLE);
     }
 
     /**
