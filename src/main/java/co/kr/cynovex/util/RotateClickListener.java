@@ -11,8 +11,8 @@ class RotateClickListener implements View.OnClickListener {
     private final CropImageView cropView;
     final PhotoCropActivity activity;
 
-    RotateClickListener(PhotoCropActivity l, CropImageView cropImageView) {
-    	this.activity = l;
+    RotateClickListener(PhotoCropActivity activity, CropImageView cropImageView) {
+    	this.activity = activity;
         this.cropView = cropImageView;
     }
 

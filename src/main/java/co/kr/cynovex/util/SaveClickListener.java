@@ -8,8 +8,8 @@ class SaveClickListener implements View.OnClickListener {
     private final CropImageView cropView;
     final PhotoCropActivity activity;
 
-    SaveClickListener(PhotoCropActivity l, CropImageView cropImageView) {
-    	this.activity = l;
+    SaveClickListener(PhotoCropActivity activity, CropImageView cropImageView) {
+    	this.activity = activity;
         this.cropView = cropImageView;
     }
 

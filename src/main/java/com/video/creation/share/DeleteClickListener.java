@@ -21,10 +21,7 @@ class DeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		File delFile = new File(player.videoPath);
-		boolean deleted = delFile.delete();
-
-		if (deleted) {
+		if (new File(player.videoPath).delete()) {
 			MediaScannerConnection.scanFile	(
 					player,
 					new String[] {player.videoPath}

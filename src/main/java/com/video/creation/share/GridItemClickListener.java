@@ -19,13 +19,13 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		String vid[] =  { MediaStore.Video.Media.DATA};
+		String[] projection =  { MediaStore.Video.Media.DATA};
 
 		// Repeats the loadVideos filter but returns the DATA column, and replaces the activity's
 		// cursor and columnIndex. Position maps to a row only while both queries keep the same
 		// order.
 		activity.cursor		= activity.managedQuery( activity.queryUri,
-				vid, // Which columns to return
+				projection, // Which columns to return
 				MediaStore.Video.Media.DATA + " like ? ",
 				new String[] {"%VideoCollage%"},
 				null); // Ordering of the results

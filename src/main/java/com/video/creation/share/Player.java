@@ -48,8 +48,8 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 	private String outputDir = Environment.getExternalStorageDirectory() + "/VideoCollage/";
 	private Drawable thumbnail = null;
 	private TextView titleText;
-	private TextView audioText;
-	private TextView doneText;
+	private TextView deleteText;
+	private TextView shareText;
 	private int sdkVersion;
 	private AdView adView;
 	@SuppressLint("NewApi")
@@ -120,26 +120,26 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 		videoView = (VideoView) findViewById(R.id.videoplay);
 		videoView.setOnCompletionListener(this);
 		playButton = (Button) findViewById(R.id.play);
-		LinearLayout nextbtn = (LinearLayout) findViewById(R.id.nextbtn);
-		LinearLayout audiobtn = (LinearLayout) findViewById(R.id.audiobtn);
+		LinearLayout shareButton = (LinearLayout) findViewById(R.id.nextbtn);
+		LinearLayout deleteButton = (LinearLayout) findViewById(R.id.audiobtn);
 		Typeface tf = Typeface.createFromAsset(getAssets(),
 				"fonts/Roboto-Light.ttf");
 		titleText = (TextView) findViewById(R.id.titleAudioText);
 		titleText.setTypeface(tf);
-		audioText = (TextView) findViewById(R.id.textAudio);
-		audioText.setTypeface(tf);
-		doneText = (TextView) findViewById(R.id.textDone);
-		doneText.setTypeface(tf);
+		deleteText = (TextView) findViewById(R.id.textAudio);
+		deleteText.setTypeface(tf);
+		shareText = (TextView) findViewById(R.id.textDone);
+		shareText.setTypeface(tf);
 		RelativeLayout parent = (RelativeLayout) findViewById(R.id.parent);
-		RelativeLayout.LayoutParams selParam = (RelativeLayout.LayoutParams) parent.getLayoutParams();
+		RelativeLayout.LayoutParams parentParams = (RelativeLayout.LayoutParams) parent.getLayoutParams();
 		// The container and video view are forced to a square of screen width, e.g. 1080x1080 on a
 		// 1080-pixel-wide screen.
-		selParam.width = screenWidth;
-		selParam.height = screenWidth;
+		parentParams.width = screenWidth;
+		parentParams.height = screenWidth;
 		RelativeLayout.LayoutParams videoParam = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
 		videoParam.width = screenWidth;
 		videoParam.height = screenWidth;
-		parent.setLayoutParams(selParam);
+		parent.setLayoutParams(parentParams);
 		videoPath = getIntent().getStringExtra("videoPath");
 		if (videoPath != null) {
 			hasVideo = true;
@@ -173,8 +173,8 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 		videoView.setOnClickListener(new PlayClickListener(this));
 		videoView.setOnErrorListener(new PlayerErrorListener(this));
 		playButton.setOnClickListener(new PlayToggleListener(this));
-		audiobtn.setOnClickListener(new DeleteClickListener(this));
-		nextbtn.setOnClickListener(new ShareClickListener(this));
+		deleteButton.setOnClickListener(new DeleteClickListener(this));
+		shareButton.setOnClickListener(new ShareClickListener(this));
 	}
 	@Override
 	protected void onDestroy() {
@@ -183,8 +183,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 			adView.destroy();
 		}
 		try {
-			View v2 = findViewById(R.id.audioScreenLayout);
-			recycleViews(v2);
+			recycleViews(findViewById(R.id.audioScreenLayout));
 			System.gc();
 		} catch (Exception e) {  }
 	}

@@ -57,7 +57,7 @@ public class ActionSheet extends BasePopup implements View.OnClickListener, Popu
 
     public void setDismissListener(DismissCallback callback) {
         this.dismissCallback = callback;
-        setDismissListener((PopupWindow.OnDismissListener) this);
+        setDismissListener(this);
     }
 
     /**

@@ -173,7 +173,7 @@ class AddAudioTask extends AsyncTask {
 		this.audio.progressDialog.dismiss();
 
 		try {
-			new MediaCleaner().clean(this.audio.context, resultPath, this.audio.sdkVersion);
+			new MediaCleaner().scanWrittenFile(this.audio.context, resultPath, this.audio.sdkVersion);
 		} catch (Exception e) {
 		}
 

@@ -10,9 +10,9 @@ class BorderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Recorded on every change, but margins are applied only on release.
-        activity.borderSize = i;
+        activity.borderSize = progress;
     }
 
     @Override

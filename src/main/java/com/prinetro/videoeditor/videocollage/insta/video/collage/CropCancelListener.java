@@ -1,5 +1,6 @@
 package com.prinetro.videoeditor.videocollage.insta.video.collage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class CropCancelListener implements View.OnClickListener {
         String mPath = this.cropper.saveBitmapToFile(this.cropper.sourceBitmap);
         Intent i = new Intent();
         i.putExtra("imagePath", mPath);
-        this.cropper.setResult(0, i);
+        this.cropper.setResult(Activity.RESULT_CANCELED, i);
         this.cropper.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.prinetro.videoeditor.videocollage.insta.video.collage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -27,7 +28,7 @@ class CropConfirmListener implements View.OnClickListener {
         String mPath = this.cropper.saveBitmapToFile(this.cropper.croppedBitmap);
         Intent i = new Intent();
         i.putExtra("imagePath", mPath);
-        this.cropper.setResult(-1, i);
+        this.cropper.setResult(Activity.RESULT_OK, i);
         this.cropper.finish();
     }
 }

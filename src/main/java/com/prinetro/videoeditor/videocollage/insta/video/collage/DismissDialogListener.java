@@ -10,9 +10,9 @@ class DismissDialogListener implements View.OnClickListener {
     final StartScreen screen;
     private final Dialog dialog;
 
-    DismissDialogListener(StartScreen startScreen, Dialog dialog2) {
+    DismissDialogListener(StartScreen startScreen, Dialog dialog) {
         screen = startScreen;
-        dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

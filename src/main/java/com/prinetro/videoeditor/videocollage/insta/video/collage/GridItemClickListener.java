@@ -12,18 +12,18 @@ class GridItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(ActionSheet actionSheet, int i, int itemId) {
-        // The item is looked up by position i; itemId is not read.
-        IconItem iconItem = activity.actionSheet.getItem(i);
+    public void onItemClick(ActionSheet actionSheet, int position, int itemId) {
+        // The item is looked up by position; itemId is not read.
+        IconItem iconItem = activity.actionSheet.getItem(position);
         if (iconItem.getId() == activity.videoItemId) {
-            Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-            intent2.setType("video/*");
+            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("video/*");
             // EXTRA_LOCAL_ONLY exists from API 11, so older versions send no extra.
             if (activity.sdkVersion >= 11) {
-                intent2.putExtra("android.intent.extra.LOCAL_ONLY", true);
+                intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
             }
             // The chosen video comes back through onActivityResult under requestCodeVideo.
-            activity.startActivityForResult(intent2, activity.requestCodeVideo);
+            activity.startActivityForResult(intent, activity.requestCodeVideo);
             activity.actionSheet.dismiss();
         } else if (iconItem.getId() == activity.photoItemId) {
             try {

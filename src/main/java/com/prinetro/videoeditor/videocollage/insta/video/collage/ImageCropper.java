@@ -132,7 +132,7 @@ public class ImageCropper extends Activity {
     	BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        final float aspectRatio = ((float) options.outWidth) / ((float) options.outHeight);
+        final float aspectRatio = (float) options.outWidth / options.outHeight;
         float scaledWidth = targetSize;
         float scaledHeight = targetSize;
         if (aspectRatio > 1f) {
@@ -150,10 +150,8 @@ public class ImageCropper extends Activity {
 	 */
 	private float readExifRotation(String imagePath){
 		float rotation=0;
-		ExifInterface exifInterface;
 		try {
-			exifInterface = new ExifInterface(imagePath);
-			int exifCode = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
+			int exifCode = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
 			
 			if (exifCode == ExifInterface.ORIENTATION_ROTATE_90) {
         		rotation = 90;

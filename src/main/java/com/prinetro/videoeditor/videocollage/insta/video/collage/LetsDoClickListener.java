@@ -7,9 +7,9 @@ class LetsDoClickListener implements View.OnClickListener {
     final StartScreen screen;
     private final Dialog dialog;
 
-    LetsDoClickListener(StartScreen startScreen, Dialog dialog2) {
+    LetsDoClickListener(StartScreen startScreen, Dialog dialog) {
         screen = startScreen;
-        dialog = dialog2;
+        this.dialog = dialog;
     }
 
     /**

@@ -12,12 +12,12 @@ class MediaCleaner {
 	/**
 	 * Called after a render or an audio merge with the file just written.
 	 */
-	void clean(Context context, String path, int sdkVersion) {
+	void scanWrittenFile(Context context, String path, int sdkVersion) {
 		refreshMedia(context, path, sdkVersion);
 	}
 
 	/**
-	 * Called after a delete, and by clean.
+	 * Called after a delete, and by scanWrittenFile.
 	 */
 	void refreshMedia(Context context, String path, int sdkVersion) {
 		MediaScannerConnection.scanFile(context, new String[] { path }, null, null);

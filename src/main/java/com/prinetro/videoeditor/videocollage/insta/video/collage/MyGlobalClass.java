@@ -14,7 +14,7 @@ public class MyGlobalClass extends Application {
     public static String startupAdUrl = "http://promo.example/webad/startup/";
     public static String adListUrl = "http://promo.example/webad/list/";
     public static Boolean adsEnabled = false;
-    public static int defaultWidth = 480, defaultHeight = 800;
+    public static int screenWidth = 480, screenHeight = 800;
 
 
     /**
@@ -56,9 +56,8 @@ public class MyGlobalClass extends Application {
      */
     public static void loadInterstitialAd() {
         if (interstitialAd != null && !interstitialAd.isLoaded()) {
-            final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a(true)
-                    .build();
-            interstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a(true)
+                    .build());
         }
     }
 }

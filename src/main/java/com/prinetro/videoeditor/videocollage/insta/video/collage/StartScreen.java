@@ -179,8 +179,8 @@ public class StartScreen extends Activity {
 		screenWidth = size.x;
 		screenHeight = size.y;
 
-		MyGlobalClass.defaultWidth = size.x;
-		MyGlobalClass.defaultHeight = size.y;
+		MyGlobalClass.screenWidth = size.x;
+		MyGlobalClass.screenHeight = size.y;
 
 		MyGlobalClass.screenDensity = getResources().getDisplayMetrics().density;
 
@@ -241,8 +241,7 @@ public class StartScreen extends Activity {
 
 	public void onRateUS(View v) {
 		try {
-			Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-			startActivity(j);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 		} catch (Exception localException) {
 		}
 

@@ -111,7 +111,7 @@ class TrimAudioTask extends AsyncTask {
         try {
             this.progressDialog.dismiss();
             this.progressDialog = null;
-            new MediaCleaner().clean(this.trimAudio.activity, result, this.trimAudio.sdkVersion);
+            new MediaCleaner().scanWrittenFile(this.trimAudio.activity, result, this.trimAudio.sdkVersion);
             // Opening the output as a data source checks it is usable. A throw here counts as
             // failure. The player is released either way.
             MediaPlayer check = new MediaPlayer();

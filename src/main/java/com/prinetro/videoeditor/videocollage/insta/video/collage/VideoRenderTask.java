@@ -502,9 +502,8 @@ class VideoRenderTask extends AsyncTask<String, Integer, String> {
 		activity.progressDialog.dismiss();
 
 		try {
-			MediaCleaner mediaCleaner = new MediaCleaner();
-			// Cleanup failures are ignored so that they cannot block the result handling.
-			mediaCleaner.clean(activity.context, outputFile, activity.sdkVersion);
+			// Scan failures are ignored so that they cannot block the result handling.
+			new MediaCleaner().scanWrittenFile(activity.context, outputFile, activity.sdkVersion);
 		} catch (Exception e) {
 		}
 
